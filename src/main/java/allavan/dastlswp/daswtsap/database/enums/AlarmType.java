@@ -1,0 +1,10 @@
+/*
+ * Two alarm modes, AFTER and AT, with no fields or behavior.
+ */
+package allavan.dastlswp.daswtsap.database.enums;
+
+public enum AlarmType {
+    AFTER,
+    AT
+
+}
