@@ -1,0 +1,89 @@
+package allavan.dastlswp.daswtsap;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import allavan.dastlswp.daswtsap.activity.ExitActivity;
+import allavan.dastlswp.daswtsap.activity.MainActivity;
+import allavan.dastlswp.daswtsap.activity.TextRepeaterActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    static MainActivity startHome() throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        RecyclerView grid = activity.findViewById(R.id.rvMain);
+        grid.measure(1080, 1920);
+        grid.layout(0, 0, 1080, 1920);
+        return activity;
+    }
+
+    /** Taps the home tile whose label is name. */
+    static void tapTile(MainActivity home, String name) {
+        RecyclerView grid = home.findViewById(R.id.rvMain);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView label = grid.getChildAt(i).findViewById(R.id.tvName);
+            if (label != null && name.contentEquals(label.getText())) {
+                grid.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no tile " + name);
+    }
+
+    @Test
+    public void tilesShowAndOpenTheirScreens() throws Exception {
+        MainActivity home = startHome();
+        RecyclerView grid = home.findViewById(R.id.rvMain);
+        // 18 tiles and an ad row after every 4 of them
+        assertEquals(18 + 4, grid.getAdapter().getItemCount());
+        tapTile(home, "Text Repeater");
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(TextRepeaterActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void backShowsRatingFirstThenExitScreen() throws Exception {
+        MainActivity home = startHome();
+        home.onBackPressed();
+        Dialog rating = ShadowDialog.getLatestDialog();
+        assertNotNull(rating.findViewById(R.id.tvRateUs));
+        rating.findViewById(R.id.tvAskLater).performClick();
+        home.onBackPressed();
+        assertEquals(ExitActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void whatsappWebWithoutNetworkSaysSo() throws Exception {
+        MainActivity home = startHome();
+        shadowOf(home.getSystemService(android.net.ConnectivityManager.class).getActiveNetworkInfo())
+                .setConnectionStatus(android.net.NetworkInfo.State.DISCONNECTED);
+        home.findViewById(R.id.tvOpenWhatsappWeb).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper();
+        TextView message = dialog.findViewById(android.R.id.message);
+        assertEquals("No internet connection!", message.getText().toString());
+        assertTrue(shadowOf(home).getNextStartedActivity() == null);
+    }
+}
