@@ -197,10 +197,10 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
     private VirtualDisplay mVirtualDisplay;
     private Display mDisplay;
     /**
-     * Copied into KEY_AUDIO_PATH by SaveAudio and SaveAudioReceive, whatever value it holds when
-     * they run.
+     * Copied into KEY_AUDIO_PATH by SaveAudio and SaveAudioReceive. Nothing is recorded, so it
+     * stays the empty path every other row stores.
      */
-    private String audioFilePath;
+    private String audioFilePath = "";
     private File fileMain;
     private final String SCREENCAP_NAME = "screencap";
     private int i = 10;
@@ -463,13 +463,11 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                                         }
                                     }
                                 });
-                                // Cancel closes the dialog and also finishes this activity,
-                                // returning to the previous screen.
+                                // Cancel only closes the dialog; the conversation stays open.
                                 tvCancel.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         addTextDivider.dismiss();
-                                        ConversationActivity.this.finish();
                                     }
                                 });
                                 break;
@@ -696,7 +694,16 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                                 int which) {
                             String path = Util.getPathFromUri(ConversationActivity.this, data.getData());
                             selectVideoPath = path;
-                            new SaveVideo(Constants.RECEIVER, path).execute();
+                            if (isGroup) {
+                                new PickGroupMember() {
+                                    @Override
+                                    void onPicked(GroupUserEnitity member) {
+                                        new SaveVideoReceive(Constants.RECEIVER, path, member).execute();
+                                    }
+                                }.execute();
+                            } else {
+                                new SaveVideo(Constants.RECEIVER, path).execute();
+                            }
 
                         }
                     }
@@ -733,7 +740,16 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                             if (data1.isEmpty()) {
                                 Toast.makeText(ConversationActivity.this, "Empty!", Toast.LENGTH_SHORT).show();
                             } else {
-                                new SaveImage(Constants.RECEIVER, data1).execute();
+                                if (isGroup) {
+                                    new PickGroupMember() {
+                                        @Override
+                                        void onPicked(GroupUserEnitity member) {
+                                            new SaveImageReceive(Constants.RECEIVER, data1, member).execute();
+                                        }
+                                    }.execute();
+                                } else {
+                                    new SaveImage(Constants.RECEIVER, data1).execute();
+                                }
                             }
                         }
                     }
@@ -777,7 +793,16 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                             if (data1.isEmpty()) {
                                 Toast.makeText(ConversationActivity.this, "Empty!", Toast.LENGTH_SHORT).show();
                             } else {
-                                new SaveSticker(Constants.RECEIVER, data1).execute();
+                                if (isGroup) {
+                                    new PickGroupMember() {
+                                        @Override
+                                        void onPicked(GroupUserEnitity member) {
+                                            new SaveStickerReceive(Constants.RECEIVER, data1, member).execute();
+                                        }
+                                    }.execute();
+                                } else {
+                                    new SaveSticker(Constants.RECEIVER, data1).execute();
+                                }
                             }
                         }
                     }
@@ -1063,15 +1088,15 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
             }
             ivReplyTypeIcon.setVisibility(View.GONE);
             rlReplyClose.setVisibility(View.VISIBLE);
-            // Stickers reuse the video label and icon, but store the sticker path and show it in
+            // Stickers get the Sticker label and icon, store the sticker path and show it in
             // ivStickerImage with the normal layout hidden.
-            replyMessage = "Video (" + checkMessage.getKEY_VIDEO_LENGTH() + ")";
-            tvReplyMessage.setText("Video (" + checkMessage.getKEY_VIDEO_LENGTH() + ")");
+            replyMessage = getResources().getString(R.string.sticker);
+            tvReplyMessage.setText(replyMessage);
             replyImagePath = checkMessage.getKEY_STICKER_PATH();
             Log.e("REPLY_PATH", replyImagePath);
             ivReplyTypeIcon.setVisibility(View.VISIBLE);
             ivReplyImage.setVisibility(View.VISIBLE);
-            ivReplyTypeIcon.setImageResource(R.drawable.ic_video_call);
+            ivReplyTypeIcon.setImageResource(R.drawable.ic_sticker_icon);
             rlNormal.setVisibility(View.GONE);
             ivStickerImage.setVisibility(View.VISIBLE);
             Glide.with(ConversationActivity.this)
@@ -1252,12 +1277,11 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                         }
                     }
                 });
-                // Cancel here also finishes the whole activity, as in the new-divider dialog.
+                // Cancel only closes the dialog, as in the new-divider dialog.
                 tvCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         addTextDivider.dismiss();
-                        ConversationActivity.this.finish();
                     }
                 });
             }
@@ -1439,7 +1463,16 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
         ivSendIncoming.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new SaveMessage(Constants.RECEIVER).execute();
+                if (isGroup) {
+                    new PickGroupMember() {
+                        @Override
+                        void onPicked(GroupUserEnitity member) {
+                            new SaveMessageReceive(Constants.RECEIVER, member).execute();
+                        }
+                    }.execute();
+                } else {
+                    new SaveMessage(Constants.RECEIVER).execute();
+                }
             }
         });
         // Every view below routes its taps into onClick; the ids there must match the ids these
@@ -1575,6 +1608,40 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
         return String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(milliseconds),
                 TimeUnit.MILLISECONDS.toSeconds(milliseconds) -
                         TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(milliseconds)));
+    }
+
+    /**
+     * In a group the FROM side is one of its members: lists the members stored for this group,
+     * and the one picked is handed to onPicked, which runs the member variant of a save task.
+     */
+    private abstract class PickGroupMember extends AsyncTask<Void, Void, List<GroupUserEnitity>> {
+
+        abstract void onPicked(GroupUserEnitity member);
+
+        @Override
+        protected List<GroupUserEnitity> doInBackground(Void... voids) {
+            return DatabaseClient.getInstance(getApplicationContext())
+                    .getAppDatabase()
+                    .groupDao()
+                    .getAllGroupUserBySameId(userId);
+        }
+
+        @Override
+        protected void onPostExecute(List<GroupUserEnitity> members) {
+            super.onPostExecute(members);
+            String[] names = new String[members.size()];
+            for (int i = 0; i < names.length; i++) {
+                names[i] = members.get(i).getGROUP_USER_NAME();
+            }
+            AlertDialog.Builder builder = new AlertDialog.Builder(ConversationActivity.this);
+            builder.setTitle("Select member");
+            builder.setItems(names, new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    onPicked(members.get(which));
+                }
+            });
+            builder.show();
+        }
     }
 
     /**
@@ -1942,7 +2009,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
             messagesAdapter.clearMultiSelected();
             // The adapter is told about the insert only after messageList has grown in the
             // background step.
-            messagesAdapter.notifyItemInserted(messageList.size());
+            messagesAdapter.notifyItemInserted(messageList.size() - 1);
             rvConversation.smoothScrollToPosition(rvConversation.getBottom());
             if (check <= 0) {
                 Toast.makeText(ConversationActivity.this, "ERROR", Toast.LENGTH_SHORT).show();
@@ -2015,7 +2082,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            messagesAdapter.notifyItemInserted(messageList.size());
+            messagesAdapter.notifyItemInserted(messageList.size() - 1);
             rvConversation.smoothScrollToPosition(rvConversation.getBottom());
             if (check <= 0) {
                 Toast.makeText(ConversationActivity.this, "ERROR", Toast.LENGTH_SHORT).show();
@@ -2101,7 +2168,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
             rlReplyContainer.setVisibility(View.GONE);
             rlEditToolBar.setVisibility(View.GONE);
             messagesAdapter.clearMultiSelected();
-            messagesAdapter.notifyItemInserted(messageList.size());
+            messagesAdapter.notifyItemInserted(messageList.size() - 1);
             rvConversation.smoothScrollToPosition(rvConversation.getBottom());
             if (check <= 0) {
                 Toast.makeText(ConversationActivity.this, "ERROR", Toast.LENGTH_SHORT).show();
@@ -2184,7 +2251,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
             rlReplyContainer.setVisibility(View.GONE);
             rlEditToolBar.setVisibility(View.GONE);
             messagesAdapter.clearMultiSelected();
-            messagesAdapter.notifyItemInserted(messageList.size());
+            messagesAdapter.notifyItemInserted(messageList.size() - 1);
             rvConversation.smoothScrollToPosition(rvConversation.getBottom());
             if (check <= 0) {
                 Toast.makeText(ConversationActivity.this, "ERROR", Toast.LENGTH_SHORT).show();
@@ -2268,7 +2335,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
             rlReplyContainer.setVisibility(View.GONE);
             rlEditToolBar.setVisibility(View.GONE);
             messagesAdapter.clearMultiSelected();
-            messagesAdapter.notifyItemInserted(messageList.size());
+            messagesAdapter.notifyItemInserted(messageList.size() - 1);
             rvConversation.smoothScrollToPosition(rvConversation.getBottom());
             if (check <= 0) {
                 Toast.makeText(ConversationActivity.this, "ERROR", Toast.LENGTH_SHORT).show();
@@ -2354,7 +2421,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
             rlReplyContainer.setVisibility(View.GONE);
             rlEditToolBar.setVisibility(View.GONE);
             messagesAdapter.clearMultiSelected();
-            messagesAdapter.notifyItemInserted(messageList.size());
+            messagesAdapter.notifyItemInserted(messageList.size() - 1);
             rvConversation.smoothScrollToPosition(rvConversation.getBottom());
             if (check <= 0) {
                 Toast.makeText(ConversationActivity.this, "ERROR", Toast.LENGTH_SHORT).show();
@@ -2593,7 +2660,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
             rlReplyContainer.setVisibility(View.GONE);
             rlEditToolBar.setVisibility(View.GONE);
             messagesAdapter.clearMultiSelected();
-            messagesAdapter.notifyItemInserted(messageList.size());
+            messagesAdapter.notifyItemInserted(messageList.size() - 1);
             rvConversation.smoothScrollToPosition(rvConversation.getBottom());
             if (check <= 0) {
                 Toast.makeText(ConversationActivity.this, "ERROR", Toast.LENGTH_SHORT).show();
@@ -2766,7 +2833,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
             rlReplyContainer.setVisibility(View.GONE);
             rlEditToolBar.setVisibility(View.GONE);
             messagesAdapter.clearMultiSelected();
-            messagesAdapter.notifyItemInserted(messageList.size());
+            messagesAdapter.notifyItemInserted(messageList.size() - 1);
             rvConversation.smoothScrollToPosition(rvConversation.getBottom());
             if (check <= 0) {
                 Toast.makeText(ConversationActivity.this, "ERROR", Toast.LENGTH_SHORT).show();
