@@ -148,6 +148,7 @@ public class WallpaperCategoryListActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            wallpaperCategoryListAdapter.notifyDataSetChanged();
         }
     }
 
