@@ -321,11 +321,10 @@ public class DownloadedStatusViewActivity extends AppCompatActivity implements V
                 // package name.
                 whatsAppStatusIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + "\n\n" + "Check out the App at: " + "https://play.google.com/store/apps/details?id=" + appPackageName);
 
-                whatsAppStatusIntent.setType("Image/*");
                 whatsAppStatusIntent.putExtra(Intent.EXTRA_STREAM, path);
 
-                // Only the chooser title differs between images and videos; the intent itself is
-                // the same.
+                // The type and the chooser title follow whether the item is an image or a video.
+                whatsAppStatusIntent.setType(recentStatusModelList.get(viewPager.getCurrentItem()).isImage() ? "image/*" : "video/*");
                 if (recentStatusModelList.get(viewPager.getCurrentItem()).isImage()) {
 
                     startActivity(Intent.createChooser(whatsAppStatusIntent, "Send Image:"));
@@ -397,7 +396,7 @@ public class DownloadedStatusViewActivity extends AppCompatActivity implements V
     }
 
 
-    private class Download extends AsyncTask<Void, Void, Void> {
+    class Download extends AsyncTask<Void, Void, Void> {
 
         RecentStatusModel recentStatusModel;
         Context context;
@@ -416,11 +415,11 @@ public class DownloadedStatusViewActivity extends AppCompatActivity implements V
             if (isImage) {
                 StorageUtills storageUtills = new StorageUtills(context);
                 File imageFile = storageUtills.storeToDirectory(getResources().getString(R.string.folder_name) + "/Status Saver", System.currentTimeMillis() + ".jpg");
-                Util.copyFile(new File(recentStatusModelList.get(viewPager.getCurrentItem()).getPath()), imageFile);
+                Util.copyFile(new File(recentStatusModel.getPath()), imageFile);
             } else {
                 StorageUtills storageUtills = new StorageUtills(context);
                 File videoFile = storageUtills.storeToDirectory(getResources().getString(R.string.folder_name) + "/Status Saver", System.currentTimeMillis() + ".mp4");
-                Util.copyFile(new File(recentStatusModelList.get(viewPager.getCurrentItem()).getPath()), videoFile);
+                Util.copyFile(new File(recentStatusModel.getPath()), videoFile);
 
             }
             return null;
