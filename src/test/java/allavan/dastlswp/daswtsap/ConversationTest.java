@@ -280,6 +280,12 @@ public class ConversationTest {
         divider.findViewById(R.id.tvCancel).performClick();
         assertFalse(divider.isShowing());
         assertFalse(chat.isFinishing());
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.add_text_divider));
+        divider = ShadowDialog.getLatestDialog();
+        ((EditText) divider.findViewById(R.id.etAddText)).setText("Last week");
+        divider.findViewById(R.id.tvSave).performClick();
+        settle();
+        assertEquals("Last week|", rows(chat).get(1));
 
         File png = new File(RuntimeEnvironment.getApplication().getFilesDir(), "sticker.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
@@ -292,9 +298,9 @@ public class ConversationTest {
         answer(chat, new Intent().putExtra("crop_image_path_save", png.getAbsolutePath()));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         settle();
-        assertEquals(MessageType.STICKER.ordinal(), stored(1).get(1).getKEY_MESSAGE_TYPE());
+        assertEquals(MessageType.STICKER.ordinal(), stored(1).get(2).getKEY_MESSAGE_TYPE());
         layout(chat);
-        ((RecyclerView) chat.findViewById(R.id.rvConversation)).getChildAt(1)
+        ((RecyclerView) chat.findViewById(R.id.rvConversation)).getChildAt(2)
                 .findViewById(R.id.rlMainContainer).performLongClick();
         chat.findViewById(R.id.ivReply).performClick();
         assertEquals("Sticker", ((TextView) chat.findViewById(R.id.tvReplyMessage)).getText().toString());
