@@ -357,7 +357,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (requestCode == 1 && grantResults[0] == 0) {
             startActivity(new Intent(context, StatusSaverActivity.class));
         } else if (requestCode == 2 && grantResults[0] == 0) {
-            startActivity(new Intent(MainActivity.this, WalkAndChatActivity.class));
+            checkOverlayPermission();
         } else if (requestCode == 9 && grantResults[0] == 0 && grantResults[1] == 0) {
             startActivity(new Intent(MainActivity.this, FakeChatActivity.class));
         } else if (requestCode == 3 && grantResults[0] == 0) {
@@ -439,7 +439,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 case R.drawable.ic_walk_and_chat:
                     // Same pattern with code 2.
                     if (EasyPermissions.hasPermissions(context, Constants.WALK_CHAT_PERMISSION)) {
-                        startActivity(new Intent(MainActivity.this, WalkAndChatActivity.class));
+                        checkOverlayPermission();
                     } else {
                         EasyPermissions.requestPermissions(MainActivity.this, "", 2, Constants.WALK_CHAT_PERMISSION);
                     }

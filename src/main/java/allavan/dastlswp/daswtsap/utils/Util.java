@@ -1,5 +1,8 @@
 package allavan.dastlswp.daswtsap.utils;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -15,6 +18,7 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
 
+import androidx.core.app.NotificationCompat;
 import androidx.exifinterface.media.ExifInterface;
 
 import java.io.File;
@@ -24,11 +28,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import allavan.dastlswp.daswtsap.R;
+
 /**
  * Helpers shared by the tools: permission and network checks, bitmap decoding and file copies.
  */
 public class Util {
     private static final int MAX_CROP_SIDE = 1024;
+    private static final String SERVICE_CHANNEL = "services";
 
     public static boolean checkOverlayPermission(Context context) {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
@@ -147,5 +154,22 @@ public class Util {
         } catch (IOException | RuntimeException e) {
             return null;
         }
+    }
+
+    /**
+     * The notification a foreground service shows while it runs, on the app's one low-importance
+     * channel.
+     */
+    public static Notification serviceNotification(Context context, String text) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            context.getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(
+                    SERVICE_CHANNEL, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
+        }
+        return new NotificationCompat.Builder(context, SERVICE_CHANNEL)
+                .setSmallIcon(R.drawable.ic_launcher)
+                .setContentTitle(context.getString(R.string.app_name))
+                .setContentText(text)
+                .setOngoing(true)
+                .build();
     }
 }
