@@ -72,6 +72,14 @@ public class StartApp {
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
             settle();
         }
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(activity).peekNextStartedActivityForResult();
+        if (asked != null && android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(asked.intent.getAction())) {
+            System.out.println("== overlay permission granted");
+            org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+            shadowOf(activity).clearNextStartedActivities();
+            shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, null);
+            settle();
+        }
         Intent next = shadowOf(activity).getNextStartedActivity();
         if (next == null || next.getComponent() == null) {
             if (next != null) {
