@@ -26,6 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The app's start under Robolectric, its host here: launches the launcher activity, prints the
  * texts on screen and saves a screenshot. -Dtap="A,B" taps the views showing those texts in turn,
  * following each screen they open; a permission the app asks for is granted as Allow would.
+ * An entry "Hint=text" types text into the field showing that hint instead of tapping.
  * Run by the README's start command; not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +44,16 @@ public class StartApp {
         String taps = System.getProperty("tap", "");
         int step = 1;
         for (String text : taps.isEmpty() ? new String[0] : taps.split(",")) {
+            if (text.contains("=")) {
+                String[] typed = text.split("=", 2);
+                View field = findHint(activity.getWindow().getDecorView(), typed[0].trim());
+                System.out.println("== type \"" + typed[1] + "\" into " + typed[0].trim() + (field == null ? ": not on screen" : ""));
+                if (field == null) {
+                    break;
+                }
+                ((TextView) field).setText(typed[1]);
+                continue;
+            }
             View target = find(activity.getWindow().getDecorView(), text.trim());
             System.out.println("== tap \"" + text.trim() + "\"" + (target == null ? ": not on screen" : ""));
             if (target == null) {
@@ -97,6 +108,21 @@ public class StartApp {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View findHint(View view, String hint) {
+        if (view instanceof TextView && hint.contentEquals(String.valueOf(((TextView) view).getHint()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findHint(((ViewGroup) view).getChildAt(i), hint);
                 if (found != null) {
                     return found;
                 }

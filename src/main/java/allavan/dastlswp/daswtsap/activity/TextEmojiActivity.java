@@ -1316,7 +1316,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                     }
                     else
                     {
-                        Toast.makeText(this,"Enter Number of Repeat text",Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this,"Enter Emoji",Toast.LENGTH_SHORT).show();
                     }
                 }
                 else
