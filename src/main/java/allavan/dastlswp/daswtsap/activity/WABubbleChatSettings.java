@@ -296,6 +296,7 @@ public class WABubbleChatSettings extends AppCompatActivity {
 
         // Popup duration is kept as whole seconds, defaulting to 2 when unset. Minus lowers it by
         // one with a floor of 1: stored 2 gives 1, and stored 1 stays at 1 while being rewritten.
+        tvPopupTime.setText(Constant.getInt(context,"settings","popuppreviewtime",2)+" s");
         ivPopupTimeMinus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
