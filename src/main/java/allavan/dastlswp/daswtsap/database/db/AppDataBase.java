@@ -23,7 +23,7 @@ import allavan.dastlswp.daswtsap.database.entities.GroupEntity;
 import allavan.dastlswp.daswtsap.database.entities.GroupUserEnitity;
 import allavan.dastlswp.daswtsap.database.entities.MessageEntity;
 import allavan.dastlswp.daswtsap.database.entities.RecoverMessageEntity;
-import allavan.dastlswp.daswtsap.database.entities.RecoverUserEnity;
+import allavan.dastlswp.daswtsap.database.entities.RecoverUserEntity;
 import allavan.dastlswp.daswtsap.database.entities.UserEntity;
 
 /**
@@ -32,7 +32,7 @@ import allavan.dastlswp.daswtsap.database.entities.UserEntity;
  */
 @Database(entities = {ContactEntity.class,GroupEntity.class,
         MessageEntity.class,GroupUserEnitity.class,UserEntity.class,
-        CallEntity.class,RecoverMessageEntity.class,RecoverUserEnity.class},version = 1,exportSchema = false)
+        CallEntity.class,RecoverMessageEntity.class,RecoverUserEntity.class},version = 1,exportSchema = false)
 @TypeConverters({GroupMessageStatusConvertor.class, GroupMessageTypeConvertor.class})
 public abstract class AppDataBase extends RoomDatabase {
     public abstract ContactsDao contactsDao();
