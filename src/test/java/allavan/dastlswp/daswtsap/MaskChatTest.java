@@ -1,6 +1,8 @@
 package allavan.dastlswp.daswtsap;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import allavan.dastlswp.daswtsap.activity.MainActivity;
@@ -123,5 +126,19 @@ public class MaskChatTest {
         assertFalse(preferences.getBoolean(Constants.MASK_CHAT, true));
         service.destroy();
         assertEquals(0, overlays().size());
+    }
+
+    @Test
+    public void switchOpensOnOnlyWhileTheMaskRuns() {
+        Context app = RuntimeEnvironment.getApplication();
+        new SharePreferenceUtils(app).putBoolean(Constants.MASK_CHAT, true);
+        // closed from its handle while this screen was gone: the saved state alone is not enough
+        SwitchCompat onOff = Robolectric.buildActivity(MaskChatActivity.class).setup().get().findViewById(R.id.swMaskChat);
+        assertFalse(onOff.isChecked());
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app, MaskServiceNew.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        onOff = Robolectric.buildActivity(MaskChatActivity.class).setup().get().findViewById(R.id.swMaskChat);
+        assertTrue(onOff.isChecked());
     }
 }

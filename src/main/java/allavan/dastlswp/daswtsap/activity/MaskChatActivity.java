@@ -1,5 +1,6 @@
 package allavan.dastlswp.daswtsap.activity;
 
+import android.app.ActivityManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -23,6 +24,8 @@ import allavan.dastlswp.daswtsap.utils.Util;
  * Turns the privacy mask (MaskServiceNew) on and off. The mask is an overlay, so turning it on
  * first asks for the overlay permission (RC_MASKCHAT); the state is kept under MASK_CHAT, and the
  * service's "CLOSE SERVICE" broadcast turns the switch off when the mask is closed from itself.
+ * The switch opens on only while the service runs, as the mask may have been closed while this
+ * screen was gone.
  */
 public class MaskChatActivity extends AppCompatActivity implements CompoundButton.OnCheckedChangeListener {
     SwitchCompat swMaskChat;
@@ -41,9 +44,19 @@ public class MaskChatActivity extends AppCompatActivity implements CompoundButto
         setContentView(R.layout.activity_mask_chat);
         sharePreferenceUtils = new SharePreferenceUtils(this);
         swMaskChat = findViewById(R.id.swMaskChat);
-        swMaskChat.setChecked(sharePreferenceUtils.getBoolean(Constants.MASK_CHAT, false));
+        swMaskChat.setChecked(sharePreferenceUtils.getBoolean(Constants.MASK_CHAT, false) && isMaskRunning());
         swMaskChat.setOnCheckedChangeListener(this);
         registerReceiver(closeReceiver, new IntentFilter(Constants.CLOSE_SERVICE));
+    }
+
+    private boolean isMaskRunning() {
+        ActivityManager manager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+        for (ActivityManager.RunningServiceInfo info : manager.getRunningServices(Integer.MAX_VALUE)) {
+            if (MaskServiceNew.class.getName().equals(info.service.getClassName())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
