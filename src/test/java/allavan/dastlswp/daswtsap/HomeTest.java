@@ -27,6 +27,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeTest {
 
     static MainActivity startHome() throws InterruptedException {
+        // FileProvider caches its roots statically, while each test gets new storage folders
+        try {
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int i = 0; i < 20; i++) {
             Thread.sleep(20);
