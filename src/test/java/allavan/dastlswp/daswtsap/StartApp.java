@@ -55,6 +55,10 @@ public class StartApp {
                 continue;
             }
             View target = find(activity.getWindow().getDecorView(), text.trim());
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (target == null && dialog != null && dialog.isShowing()) {
+                target = find(dialog.getWindow().getDecorView(), text.trim());
+            }
             System.out.println("== tap \"" + text.trim() + "\"" + (target == null ? ": not on screen" : ""));
             if (target == null) {
                 break;
@@ -87,6 +91,13 @@ public class StartApp {
         if (asked != null && android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(asked.intent.getAction())) {
             System.out.println("== overlay permission granted");
             org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+            shadowOf(activity).clearNextStartedActivities();
+            shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, null);
+            settle();
+        }
+        if (asked != null && android.provider.Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS.equals(asked.intent.getAction())) {
+            System.out.println("== battery optimisation exemption granted");
+            shadowOf(activity.getSystemService(android.os.PowerManager.class)).setIgnoringBatteryOptimizations(activity.getPackageName(), true);
             shadowOf(activity).clearNextStartedActivities();
             shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, null);
             settle();
