@@ -380,11 +380,12 @@ public class ContactChatAdapter extends RecyclerView.Adapter<ContactChatAdapter.
     }
 
     /**
-     * Replaces the list reference and redraws all rows; the caller's list is used as it is, not
-     * copied.
+     * Replaces the list references and redraws all rows; the caller's lists are used as they are,
+     * not copied. The message lists must line up with the names, as in the constructor.
      */
-    public void filterList(List<ContactEntity> filterdNames) {
+    public void filterList(List<ContactEntity> filterdNames, List<List<MessageEntity>> filterdMessages) {
         this.contactList = filterdNames;
+        this.allMessageForUser = filterdMessages;
         notifyDataSetChanged();
     }
 }

@@ -92,7 +92,7 @@ public class CallFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Kept for the background tasks, which pass it to DatabaseClient and to the adapter.
-        activity = getLifecycleActivity();
+        activity = getActivity();
 
         sharePreferenceUtils = new SharePreferenceUtils(view.getContext());
 

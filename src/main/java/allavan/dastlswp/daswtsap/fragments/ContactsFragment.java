@@ -15,11 +15,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -111,7 +114,7 @@ public class ContactsFragment extends Fragment {
                              final Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_contacts, container, false);
         // Captured here because the background tasks need a context for DatabaseClient and Toast.
-        activity = getLifecycleActivity();
+        activity = getActivity();
 
 
         setHasOptionsMenu(true);
@@ -133,6 +136,7 @@ public class ContactsFragment extends Fragment {
     }
 
     private List<ContactEntity> filterdNames = new ArrayList<>();
+    private List<List<MessageEntity>> filterdMessages = new ArrayList<>();
 
     /**
      * Case-insensitive substring match on the user name: for text "jo", "John" and "Majo" stay and
@@ -142,6 +146,7 @@ public class ContactsFragment extends Fragment {
     public void filter(String text) {
 
         filterdNames.clear();
+        filterdMessages.clear();
 
         for (ContactEntity sp_model : list1) {
             String Active_By_Name = sp_model.getUSER_NAME().toLowerCase();
@@ -151,11 +156,12 @@ public class ContactsFragment extends Fragment {
 
             if (Active_By_Name.contains(text.toLowerCase()) || Offline_by_name.contains(text.toLowerCase())) {
                 filterdNames.add(sp_model);
+                filterdMessages.add(allMessageForUser.get(list1.indexOf(sp_model)));
 
             }
         }
         if (contactChatAdapter != null) {
-            contactChatAdapter.filterList(filterdNames);
+            contactChatAdapter.filterList(filterdNames, filterdMessages);
         }
 
     }
@@ -173,6 +179,20 @@ public class ContactsFragment extends Fragment {
         rvContact = view.findViewById(R.id.rvContact);
         tvNoContacts = view.findViewById(R.id.tvNoContacts);
         mContext = view.getContext();
+        ((EditText) view.findViewById(R.id.etSearch)).addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                filter(s.toString());
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
 
 
         // First load; onResume may start further loads when its flags are set.
@@ -318,6 +338,7 @@ public class ContactsFragment extends Fragment {
             // Only a delete that removed at least one row takes the contact out of list1 and shows
             // "Deleted"; otherwise an error toast shows and the list is kept.
             if (check > 0){
+                allMessageForUser.remove(list1.indexOf(contactEntity));
                 list1.remove(contactEntity);
                 contactChatAdapter.notifyDataSetChanged();
                 Toast.makeText(activity, "Deleted", Toast.LENGTH_SHORT).show();
