@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -52,6 +53,7 @@ public class CreateUserActivity extends AppCompatActivity implements View.OnClic
     RelativeLayout rlAddImage;
     EditText etName, etAbout;
     RadioButton rbOnline, rbTyping;
+    CheckBox cbGroup;
     TextView tvSave;
     Intent intent;
     /**
@@ -220,6 +222,7 @@ public class CreateUserActivity extends AppCompatActivity implements View.OnClic
         etAbout = (EditText) findViewById(R.id.etAbout);
         rbOnline = (RadioButton) findViewById(R.id.rbOnline);
         rbTyping = (RadioButton) findViewById(R.id.rbTyping);
+        cbGroup = (CheckBox) findViewById(R.id.cbGroup);
         tvSave = (TextView) findViewById(R.id.tvSave);
         // Called last because LoadContactData's onPostExecute writes into the views found above.
         checkData(createNew, contactId);
@@ -307,7 +310,7 @@ public class CreateUserActivity extends AppCompatActivity implements View.OnClic
             entity.setUSER_ABOUT(etAbout.getText().toString());
             entity.setUSER_PROFILE_PICTURE_PATH(profilePicPath);
             entity.setUSER_STATUS_ADDED(false);
-            entity.setGROUP_CHECK(false);
+            entity.setGROUP_CHECK(cbGroup.isChecked());
             entity.setUSER_UNREAD_COUNT(0);
             entity.setREAD_MESSAGE(true);
             // When neither button is checked, both status fields keep the entity's defaults.

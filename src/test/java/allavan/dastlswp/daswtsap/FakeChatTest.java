@@ -1,0 +1,190 @@
+package allavan.dastlswp.daswtsap;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import allavan.dastlswp.daswtsap.activity.ConversationActivity;
+import allavan.dastlswp.daswtsap.activity.CreateUserActivity;
+import allavan.dastlswp.daswtsap.activity.CropActivity;
+import allavan.dastlswp.daswtsap.activity.FakeChatActivity;
+import allavan.dastlswp.daswtsap.activity.MainActivity;
+import allavan.dastlswp.daswtsap.database.db.AppDataBase;
+import allavan.dastlswp.daswtsap.database.db.DatabaseClient;
+import allavan.dastlswp.daswtsap.database.entities.ContactEntity;
+import allavan.dastlswp.daswtsap.database.entities.MessageEntity;
+import allavan.dastlswp.daswtsap.database.enums.MessageType;
+import allavan.dastlswp.daswtsap.utils.Constants;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class FakeChatTest {
+
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Runs a database call off the main thread, as Room requires, and waits for it. */
+    static <T> T query(final DbCall<T> call) throws InterruptedException {
+        final List<T> out = new ArrayList<>();
+        Thread thread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                out.add(call.run(DatabaseClient.getInstance(RuntimeEnvironment.getApplication()).getAppDatabase()));
+            }
+        });
+        thread.start();
+        thread.join();
+        return out.get(0);
+    }
+
+    interface DbCall<T> {
+        T run(AppDataBase db);
+    }
+
+    /** Opens Fake Chat from its home tile, with camera and storage already granted. */
+    static ActivityController<FakeChatActivity> openFakeChat() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Constants.FAKECHAT_PERMISSION);
+        MainActivity home = HomeTest.startHome();
+        HomeTest.tapTile(home, "Fake Chat");
+        ActivityController<FakeChatActivity> fakeChat = Robolectric.buildActivity(FakeChatActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        settle();
+        return fakeChat;
+    }
+
+    /** The form the fab opens on the current tab. */
+    static CreateUserActivity openNewContactForm(FakeChatActivity fakeChat) throws Exception {
+        fakeChat.findViewById(R.id.fabSupport).performClick();
+        CreateUserActivity form = Robolectric.buildActivity(CreateUserActivity.class,
+                shadowOf(fakeChat).getNextStartedActivity()).setup().get();
+        settle();
+        return form;
+    }
+
+    static void fillAndSave(CreateUserActivity form, String name, boolean group) throws Exception {
+        ((EditText) form.findViewById(R.id.etUserName)).setText(name);
+        ((EditText) form.findViewById(R.id.etAbout)).setText("Hey there");
+        if (group) {
+            form.findViewById(R.id.cbGroup).performClick();
+        }
+        form.findViewById(R.id.tvSave).performClick();
+        for (int i = 0; i < 50 && !form.isFinishing(); i++) {
+            settle();
+        }
+        assertTrue(form.isFinishing());
+    }
+
+    static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** "name: last message" per row of the CHATS list. */
+    static List<String> chatRows(FakeChatActivity fakeChat) {
+        layout(fakeChat);
+        RecyclerView list = fakeChat.findViewById(R.id.rvContact);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            rows.add(((TextView) row.findViewById(R.id.tvName)).getText() + ": "
+                    + ((TextView) row.findViewById(R.id.tvLastMessage)).getText());
+        }
+        return rows;
+    }
+
+    @Test
+    public void newContactsAndGroupShowInChatsAndSearchKeepsEachRowsMessage() throws Exception {
+        ActivityController<FakeChatActivity> fakeChat = openFakeChat();
+        fillAndSave(openNewContactForm(fakeChat.get()), "Alice", false);
+        fillAndSave(openNewContactForm(fakeChat.get()), "Bob", false);
+        fillAndSave(openNewContactForm(fakeChat.get()), "Book club", true);
+        assertTrue(query(db -> db.contactsDao().getAllContact(true)).get(0).getUSER_NAME().equals("Book club"));
+        // a last message each (contacts get the ids 1, 2, 3), so that a row showing another's is seen
+        final String[] texts = {"see you at 5", "on my way", "meeting at 7"};
+        for (int i = 0; i < 3; i++) {
+            final int contact = i + 1;
+            query(db -> {
+                MessageEntity message = new MessageEntity();
+                message.setKEY_MSG_ID(contact);
+                message.setKEY_MESSAGE_TYPE(MessageType.TEXT.ordinal());
+                message.setKEY_MESSAGE_TEXT(texts[contact - 1]);
+                return db.messageDao().insert(message);
+            });
+        }
+        fakeChat.pause().resume();
+        settle();
+        assertEquals(Arrays.asList("Alice: see you at 5", "Bob: on my way", "Book club: meeting at 7"), chatRows(fakeChat.get()));
+
+        ((EditText) fakeChat.get().findViewById(R.id.etSearch)).setText("BO");
+        assertEquals(Arrays.asList("Bob: on my way", "Book club: meeting at 7"), chatRows(fakeChat.get()));
+
+        RecyclerView list = fakeChat.get().findViewById(R.id.rvContact);
+        list.getChildAt(0).findViewById(R.id.rlContactRoot).performClick();
+        Intent open = shadowOf(fakeChat.get()).getNextStartedActivity();
+        assertEquals(ConversationActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(2, open.getIntExtra(fakeChat.get().getString(R.string.contact_id), 0));
+    }
+
+    @Test
+    public void profilePhotoIsCroppedSquareAndSavedWithTheContact() throws Exception {
+        File picture = new File(Environment.getExternalStorageDirectory(), "picture.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        CreateUserActivity form = openNewContactForm(openFakeChat().get());
+        form.findViewById(R.id.civProfilePic).performClick();
+        Intent chooser = shadowOf(form).getNextStartedActivity();
+        shadowOf(form).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent cropIntent = shadowOf(form).getNextStartedActivity();
+        assertEquals(CropActivity.class.getName(), cropIntent.getComponent().getClassName());
+
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class, cropIntent).setup().get();
+        crop.findViewById(R.id.ivRotateRight).performClick();
+        crop.findViewById(R.id.ivFilp).performClick();
+        crop.findViewById(R.id.tvSave).performClick();
+        settle();
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        Intent result = shadowOf(crop).getResultIntent();
+        String saved = result.getStringExtra(crop.getString(R.string.crop_image_path_save));
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(saved, bounds);
+        assertEquals(Arrays.asList(200, 200), Arrays.asList(bounds.outWidth, bounds.outHeight));
+
+        shadowOf(form).receiveResult(cropIntent, Activity.RESULT_OK, result);
+        fillAndSave(form, "Carol", false);
+        ContactEntity carol = query(db -> db.contactsDao().getAllContactNew()).get(0);
+        assertEquals(saved, carol.getUSER_PROFILE_PICTURE_PATH());
+    }
+}
