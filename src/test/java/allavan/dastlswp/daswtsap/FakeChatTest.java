@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,13 +29,16 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import allavan.dastlswp.daswtsap.activity.CallActivity;
 import allavan.dastlswp.daswtsap.activity.ConversationActivity;
+import allavan.dastlswp.daswtsap.activity.CreateCallActivity;
 import allavan.dastlswp.daswtsap.activity.CreateUserActivity;
 import allavan.dastlswp.daswtsap.activity.CropActivity;
 import allavan.dastlswp.daswtsap.activity.FakeChatActivity;
 import allavan.dastlswp.daswtsap.activity.MainActivity;
 import allavan.dastlswp.daswtsap.database.db.AppDataBase;
 import allavan.dastlswp.daswtsap.database.db.DatabaseClient;
+import allavan.dastlswp.daswtsap.database.entities.CallEntity;
 import allavan.dastlswp.daswtsap.database.entities.ContactEntity;
 import allavan.dastlswp.daswtsap.database.entities.MessageEntity;
 import allavan.dastlswp.daswtsap.database.enums.MessageType;
@@ -186,5 +192,66 @@ public class FakeChatTest {
         fillAndSave(form, "Carol", false);
         ContactEntity carol = query(db -> db.contactsDao().getAllContactNew()).get(0);
         assertEquals(saved, carol.getUSER_PROFILE_PICTURE_PATH());
+    }
+
+    /** Adds a call entry through the CALLS tab's fab: contact at spinner position, video or voice, incoming or outgoing. */
+    static void addCall(FakeChatActivity fakeChat, int contact, boolean video, boolean incoming) throws Exception {
+        fakeChat.findViewById(R.id.fabSupport).performClick();
+        Intent intent = shadowOf(fakeChat).getNextStartedActivity();
+        CreateCallActivity form = Robolectric.buildActivity(CreateCallActivity.class, intent).setup().get();
+        settle();
+        ((Spinner) form.findViewById(R.id.spContact)).setSelection(contact);
+        form.findViewById(video ? R.id.rbVideo : R.id.rbVoice).performClick();
+        form.findViewById(incoming ? R.id.rbIncoming : R.id.rbOutgoing).performClick();
+        ((EditText) form.findViewById(R.id.etCallTime)).setText("Yesterday, 9:1" + contact + " PM");
+        form.findViewById(R.id.tvSave).performClick();
+        for (int i = 0; i < 50 && !form.isFinishing(); i++) {
+            settle();
+        }
+        assertTrue(form.isFinishing());
+    }
+
+    static List<String> callRows(FakeChatActivity fakeChat) {
+        layout(fakeChat);
+        RecyclerView list = fakeChat.findViewById(R.id.rvCallLog);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            rows.add(((TextView) row.findViewById(R.id.tvName)).getText() + ", "
+                    + ((TextView) row.findViewById(R.id.tvCallTime)).getText() + ", "
+                    + shadowOf(((android.widget.ImageView) row.findViewById(R.id.ivCall)).getDrawable()).getCreatedFromResId() + ", "
+                    + shadowOf(((android.widget.ImageView) row.findViewById(R.id.ivCallStatus)).getDrawable()).getCreatedFromResId());
+        }
+        return rows;
+    }
+
+    @Test
+    public void callEntriesShowInCallsOpenTheCallScreenAndAreRemoved() throws Exception {
+        ActivityController<FakeChatActivity> fakeChat = openFakeChat();
+        fillAndSave(openNewContactForm(fakeChat.get()), "Alice", false);
+        fillAndSave(openNewContactForm(fakeChat.get()), "Bob", false);
+        ((androidx.viewpager.widget.ViewPager) fakeChat.get().findViewById(R.id.viewPager)).setCurrentItem(2);
+        layout(fakeChat.get());
+        addCall(fakeChat.get(), 0, false, false);
+        addCall(fakeChat.get(), 1, true, true);
+        fakeChat.pause().resume();
+        settle();
+        assertEquals(Arrays.asList(
+                "Alice, Yesterday, 9:10 PM, " + R.drawable.ic_call_white + ", " + R.drawable.call_out,
+                "Bob, Yesterday, 9:11 PM, " + R.drawable.ic_video_call + ", " + R.drawable.call_inc), callRows(fakeChat.get()));
+
+        RecyclerView list = fakeChat.get().findViewById(R.id.rvCallLog);
+        list.getChildAt(0).findViewById(R.id.rlMainContainer).performClick();
+        CallActivity call = Robolectric.buildActivity(CallActivity.class, shadowOf(fakeChat.get()).getNextStartedActivity()).setup().get();
+        assertEquals("Alice", ((TextView) call.findViewById(R.id.tvName)).getText().toString());
+
+        list.getChildAt(1).findViewById(R.id.rlMainContainer).performLongClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.optRemoveCallLog));
+        settle();
+        assertEquals(1, callRows(fakeChat.get()).size());
+        List<CallEntity> left = query(db -> db.callDao().getAllContact());
+        assertEquals("Alice", left.get(0).getUSER_NAME());
+        assertEquals(1, left.size());
     }
 }
