@@ -1,3 +1,7 @@
+/*
+ * An ImageView drawn inside a circle: whatever it shows (a picture or a plain colour swatch) is
+ * clipped to the largest circle that fits inside the view's padding.
+ */
 package allavan.dastlswp.daswtsap.views;
 
 import android.content.Context;
@@ -7,33 +11,30 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-/**
- * An image view drawn inside a circle: a profile photo loaded into it, or a plain colour
- * (a ColorDrawable) shown as a round swatch.
- */
 public class CircleImageView extends AppCompatImageView {
     private final Path circle = new Path();
 
     public CircleImageView(Context context) {
-        this(context, null);
+        super(context);
     }
 
     public CircleImageView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        super(context, attrs);
     }
 
     public CircleImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setScaleType(ScaleType.CENTER_CROP);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         circle.reset();
-        circle.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
-        int save = canvas.save();
+        float width = getWidth() - getPaddingLeft() - getPaddingRight();
+        float height = getHeight() - getPaddingTop() - getPaddingBottom();
+        circle.addCircle(getPaddingLeft() + width / 2f, getPaddingTop() + height / 2f, Math.min(width, height) / 2f, Path.Direction.CW);
+        canvas.save();
         canvas.clipPath(circle);
         super.onDraw(canvas);
-        canvas.restoreToCount(save);
+        canvas.restore();
     }
 }
