@@ -1,6 +1,7 @@
 package allavan.dastlswp.daswtsap;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -12,6 +13,7 @@ import android.widget.PopupMenu;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -160,6 +163,16 @@ public class FakeChatTest {
         Intent open = shadowOf(fakeChat.get()).getNextStartedActivity();
         assertEquals(ConversationActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(2, open.getIntExtra(fakeChat.get().getString(R.string.contact_id), 0));
+
+        // removing the first contact leaves every other row with its own message
+        ((EditText) fakeChat.get().findViewById(R.id.etSearch)).setText("");
+        layout(fakeChat.get());
+        list.getChildAt(0).findViewById(R.id.rlContactRoot).performLongClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.optRemoveContact));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(Arrays.asList("Bob: on my way", "Book club: meeting at 7"), chatRows(fakeChat.get()));
     }
 
     @Test

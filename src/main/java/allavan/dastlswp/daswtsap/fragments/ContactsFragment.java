@@ -340,6 +340,12 @@ public class ContactsFragment extends Fragment {
             if (check > 0){
                 allMessageForUser.remove(list1.indexOf(contactEntity));
                 list1.remove(contactEntity);
+                // After a search the adapter shows the filtered lists, so the row goes from them too.
+                int shown = filterdNames.indexOf(contactEntity);
+                if (shown >= 0) {
+                    filterdNames.remove(shown);
+                    filterdMessages.remove(shown);
+                }
                 contactChatAdapter.notifyDataSetChanged();
                 Toast.makeText(activity, "Deleted", Toast.LENGTH_SHORT).show();
              }else {
