@@ -223,6 +223,8 @@ public class CreateUserActivity extends AppCompatActivity implements View.OnClic
         rbOnline = (RadioButton) findViewById(R.id.rbOnline);
         rbTyping = (RadioButton) findViewById(R.id.rbTyping);
         cbGroup = (CheckBox) findViewById(R.id.cbGroup);
+        // Whether it is a group is chosen only when it is made.
+        cbGroup.setVisibility(createNew ? View.VISIBLE : View.GONE);
         tvSave = (TextView) findViewById(R.id.tvSave);
         // Called last because LoadContactData's onPostExecute writes into the views found above.
         checkData(createNew, contactId);
