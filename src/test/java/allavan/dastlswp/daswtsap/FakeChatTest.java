@@ -14,6 +14,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -28,9 +29,11 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import allavan.dastlswp.daswtsap.activity.CallActivity;
 import allavan.dastlswp.daswtsap.activity.ConversationActivity;
@@ -177,6 +180,11 @@ public class FakeChatTest {
 
     @Test
     public void profilePhotoIsCroppedSquareAndSavedWithTheContact() throws Exception {
+        // FileProvider keeps the folders it read first for the whole JVM, while Robolectric gives
+        // each test new ones: forget them.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         File picture = new File(Environment.getExternalStorageDirectory(), "picture.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
