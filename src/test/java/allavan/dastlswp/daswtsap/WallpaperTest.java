@@ -2,7 +2,9 @@ package allavan.dastlswp.daswtsap;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.WallpaperManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
@@ -18,10 +20,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
+import allavan.dastlswp.daswtsap.activity.DownloadedStatusViewActivity;
 import allavan.dastlswp.daswtsap.activity.MainActivity;
+import allavan.dastlswp.daswtsap.model.RecentStatusModel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,5 +87,30 @@ public class WallpaperTest {
         tapItem(list, R.id.rvWallpaper, 1);
         Activity again = follow(list);
         assertEquals("Downloaded", ((TextView) again.findViewById(R.id.tvDownload)).getText().toString());
+    }
+
+    @Test
+    public void savedPictureIsSetAsWallpaper() throws Exception {
+        File picture = new File(Environment.getExternalStorageDirectory(), "WA Toolbox/Status Saver/1.jpg");
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        RecentStatusModel saved = new RecentStatusModel();
+        saved.setPath(picture.getAbsolutePath());
+        saved.setImage(true);
+        ArrayList<RecentStatusModel> list = new ArrayList<>();
+        list.add(saved);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadedStatusViewActivity.class)
+                .putExtra("CURRENT ITEM", 0).putExtra("RECENT LIST", list);
+        Activity viewer = Robolectric.buildActivity(DownloadedStatusViewActivity.class, intent).setup().get();
+        viewer.findViewById(R.id.cvWallpaper).performClick();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(viewer)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        assertNotNull(wallpaper);
+        assertEquals(60, wallpaper.getHeight());
     }
 }

@@ -348,13 +348,15 @@ public class DownloadedStatusViewActivity extends AppCompatActivity implements V
 
     /**
      * Decodes the file at path into a bitmap in the background and applies it through the
-     * activity's wallpaperManager. onPostExecute does nothing beyond the default.
+     * activity's wallpaperManager. A failure to apply it is toasted in onPostExecute, on the main
+     * thread.
      */
     private class SetWallpaper extends AsyncTask<Void, Void, Void> {
 
         Context context;
         String path;
         Bitmap mBitmap;
+        boolean failed;
 
         public SetWallpaper(Context context, String path) {
             this.context = context;
@@ -376,7 +378,7 @@ public class DownloadedStatusViewActivity extends AppCompatActivity implements V
                     wallpaperManager.setBitmap(mBitmap);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    Toast.makeText(context, "ERROR", Toast.LENGTH_SHORT).show();
+                    failed = true;
                 }
 
 
@@ -391,7 +393,9 @@ public class DownloadedStatusViewActivity extends AppCompatActivity implements V
         @Override
         protected void onPostExecute(Void unused) {
             super.onPostExecute(unused);
-
+            if (failed) {
+                Toast.makeText(context, "ERROR", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
