@@ -1,8 +1,8 @@
 /*
  * Listens to the notifications the system shows once the user gives this app notification access.
  * For each WhatsApp message it reads the sender (title), the text, whether it is a group chat and
- * the time; while the WA Bubble switch is on and the app may draw over others, the message shows
- * in the floating chat bubble.
+ * the time, and hands them to SMSSaveMsg, which keeps them for Recover Chat. While the WA Bubble
+ * switch is on and the app may draw over others, the message also shows in the floating bubble.
  */
 package allavan.dastlswp.daswtsap.service;
 
@@ -14,6 +14,7 @@ import android.service.notification.StatusBarNotification;
 import allavan.dastlswp.daswtsap.chatbubble.ChatBubble;
 import allavan.dastlswp.daswtsap.utils.Constant;
 import allavan.dastlswp.daswtsap.utils.Constants;
+import allavan.dastlswp.daswtsap.utils.SMSSaveMsg;
 import allavan.dastlswp.daswtsap.utils.Util;
 
 public class NotificationService extends NotificationListenerService {
@@ -33,6 +34,7 @@ public class NotificationService extends NotificationListenerService {
             return;
         }
         boolean isGroup = extras.getBoolean(Notification.EXTRA_IS_GROUP_CONVERSATION);
+        new SMSSaveMsg(this, title.toString(), isGroup, text.toString(), sbn.getPostTime());
         if (Constant.getBoolean(this, "settings", Constants.WA_BUBBLE_CHAT, Constants.WA_BUBBLE_CHAT_DEFAULT)
                 && Util.checkOverlayPermission(this)) {
             if (chatBubble == null) {

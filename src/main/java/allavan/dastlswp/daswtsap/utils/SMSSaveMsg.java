@@ -42,6 +42,7 @@ public class SMSSaveMsg {
             if (exists <= 0) {
                 RecoverUserEntity user = new RecoverUserEntity();
                 user.setUSER_NAME(title);
+                user.setIS_GROUP(isGroup);
                 DatabaseClient.getInstance(context).getAppDatabase().recoverUserDao().insert(user);
             }
 

@@ -1,0 +1,80 @@
+package allavan.dastlswp.daswtsap;
+
+import android.view.View;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import allavan.dastlswp.daswtsap.activity.MainActivity;
+import allavan.dastlswp.daswtsap.activity.RecoverChatActivity;
+import allavan.dastlswp.daswtsap.activity.RecoverMessageActivity;
+import allavan.dastlswp.daswtsap.service.NotificationService;
+
+import static allavan.dastlswp.daswtsap.WaBubbleTest.notification;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecoverChatTest {
+
+    /** Lets the database work in the background and its results on the main thread finish. */
+    private static RecyclerView settle(RecyclerView list) throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void whatsappMessagesAreKeptPerSender() throws Exception {
+        WaBubbleTest.grantNotificationAccess();
+        MainActivity home = HomeTest.startHome();
+        HomeTest.tapTile(home, "Recover Chat");
+        RecoverChatActivity chats = Robolectric.buildActivity(RecoverChatActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+
+        NotificationService service = Robolectric.setupService(NotificationService.class);
+        service.onNotificationPosted(notification("com.whatsapp", "Alice", "Hi", 1000));
+        service.onNotificationPosted(notification("com.whatsapp", "Alice", "Hi", 2000));
+        service.onNotificationPosted(notification("com.whatsapp", "Bob", "Hello", 3000));
+        service.onNotificationPosted(notification("org.telegram.messenger", "Carol", "Hey", 4000));
+        service.onNotificationPosted(notification("com.whatsapp", "Alice", "Bye", 5000));
+
+        RecyclerView list = settle((RecyclerView) chats.findViewById(R.id.rvRecover));
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Alice", text(list.getChildAt(0), R.id.tvName));
+        assertEquals("Bye", text(list.getChildAt(0), R.id.tvLastMessage));
+        assertEquals("Bob", text(list.getChildAt(1), R.id.tvName));
+        assertEquals("Hello", text(list.getChildAt(1), R.id.tvLastMessage));
+
+        list.getChildAt(0).performClick();
+        RecoverMessageActivity messages = Robolectric.buildActivity(RecoverMessageActivity.class,
+                shadowOf(chats).getNextStartedActivity()).setup().get();
+        RecyclerView messageList = settle((RecyclerView) messages.findViewById(R.id.rvMessages));
+        assertEquals(2, messageList.getAdapter().getItemCount());
+        assertEquals("Hi", text(messageList.getChildAt(0), R.id.tvMessage));
+        assertEquals("Bye", text(messageList.getChildAt(1), R.id.tvMessage));
+
+        list.getChildAt(1).performLongClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
+        settle(list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Alice", text(list.getChildAt(0), R.id.tvName));
+    }
+}
