@@ -5,8 +5,10 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
 import android.view.WindowManager;
@@ -26,6 +28,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -140,5 +144,25 @@ public class MaskChatTest {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
         onOff = Robolectric.buildActivity(MaskChatActivity.class).setup().get().findViewById(R.id.swMaskChat);
         assertTrue(onOff.isChecked());
+    }
+
+    @Test
+    public void galleryPictureBecomesTheMask() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        Robolectric.buildService(MaskServiceNew.class, new Intent()).create().startCommand(0, 1);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        Bitmap orange = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        orange.eraseColor(0xFFFF9800);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            orange.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        MaskChatSetThemeActivity themes = Robolectric.buildActivity(MaskChatSetThemeActivity.class).setup().get();
+        themes.findViewById(R.id.btnGallery).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(themes).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(themes).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ShadowLooper.idleMainLooper();
+        assertEquals(99, new SharePreferenceUtils(themes).getInt(Constants.THEME, 0));
+        assertEquals(0xFFFF9800, maskColour());
     }
 }
