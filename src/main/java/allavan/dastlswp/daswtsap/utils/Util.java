@@ -17,12 +17,17 @@ import android.util.DisplayMetrics;
 
 import androidx.exifinterface.media.ExifInterface;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Helpers shared by the tools: permission and network checks, bitmap decoding and file copies.
@@ -115,6 +120,23 @@ public class Util {
         } catch (IOException e) {
             return null;
         }
+    }
+
+    /** The non-empty lines of a UTF-8 text asset; empty when it cannot be read. */
+    public static List<String> getLinesFromAssets(Context context, String assetPath) {
+        List<String> lines = new ArrayList<>();
+        try (BufferedReader reader = new BufferedReader(
+                new InputStreamReader(context.getAssets().open(assetPath), StandardCharsets.UTF_8))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                if (!line.isEmpty()) {
+                    lines.add(line);
+                }
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return lines;
     }
 
     /**
