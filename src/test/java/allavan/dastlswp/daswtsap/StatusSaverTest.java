@@ -2,6 +2,7 @@ package allavan.dastlswp.daswtsap;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -34,6 +35,7 @@ import allavan.dastlswp.daswtsap.fragments.VideoFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,9 +118,12 @@ public class StatusSaverTest {
         assertEquals(2, folder.listFiles().length);
         assertEquals(2, grid(saver, DownloadedFragment.class).getAdapter().getItemCount());
 
-        // share a saved one as an image, then delete it
+        // set a saved one as wallpaper, share it as an image, then delete it
         grid(saver, DownloadedFragment.class).getChildAt(0).findViewById(R.id.ivPreview).performClick();
         DownloadedStatusViewActivity saved = (DownloadedStatusViewActivity) open(saver);
+        saved.findViewById(R.id.cvWallpaper).performClick();
+        settle();
+        assertNotNull(shadowOf(WallpaperManager.getInstance(saved)).getBitmap(WallpaperManager.FLAG_SYSTEM));
         saved.findViewById(R.id.cvShare).performClick();
         Intent send = shadowOf(saved).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/*", send.getType());
