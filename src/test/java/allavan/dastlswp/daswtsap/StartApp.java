@@ -84,6 +84,15 @@ public class StartApp {
             settle();
         }
         org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(activity).peekNextStartedActivityForResult();
+        if (asked != null && "android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS".equals(asked.intent.getAction())) {
+            System.out.println("== notification access granted");
+            android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                    "enabled_notification_listeners", activity.getPackageName() + "/.service.NotificationService");
+            shadowOf(activity).clearNextStartedActivities();
+            shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, null);
+            settle();
+            asked = shadowOf(activity).peekNextStartedActivityForResult();
+        }
         if (asked != null && android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(asked.intent.getAction())) {
             System.out.println("== overlay permission granted");
             org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
