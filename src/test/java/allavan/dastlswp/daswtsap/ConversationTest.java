@@ -31,6 +31,7 @@ import java.util.concurrent.Executors;
 
 import allavan.dastlswp.daswtsap.activity.AudioEditActivity;
 import allavan.dastlswp.daswtsap.activity.ContactForwardListActivity;
+import allavan.dastlswp.daswtsap.activity.FakeChatActivity;
 import allavan.dastlswp.daswtsap.activity.ConversationActivity;
 import allavan.dastlswp.daswtsap.activity.ConversationEditActivity;
 import allavan.dastlswp.daswtsap.database.db.AppDataBase;
@@ -151,8 +152,17 @@ public class ConversationTest {
 
     @Test
     public void textsAsMeAndFriendThenAnImage() throws Exception {
-        addContact(1, "Ann", false);
-        ConversationActivity chat = open(1);
+        // from the home tile: a new contact, then its row in CHATS opens the conversation
+        org.robolectric.android.controller.ActivityController<FakeChatActivity> home = FakeChatTest.openFakeChat();
+        FakeChatActivity fakeChat = home.get();
+        FakeChatTest.fillAndSave(FakeChatTest.openNewContactForm(fakeChat), "Ann", false);
+        home.pause().resume();
+        settle();
+        FakeChatTest.layout(fakeChat);
+        ((RecyclerView) fakeChat.findViewById(R.id.rvContact)).getChildAt(0).findViewById(R.id.rlContactRoot).performClick();
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class,
+                shadowOf(fakeChat).getNextStartedActivity()).setup().get();
+        settle();
         assertEquals("Ann", ((TextView) chat.findViewById(R.id.tvName)).getText().toString());
         send(chat, "Hello", R.id.ivSendOutGoing);
         send(chat, "Hi there", R.id.ivSendIncoming);
@@ -171,7 +181,7 @@ public class ConversationTest {
 
         List<String> rows = rows(chat);
         assertEquals(4, rows.size());
-        assertTrue(rows.get(0), rows.get(0).contains("Messages are end-to-end encrypted."));
+        assertTrue(rows.get(0), rows.get(0).startsWith(chat.getString(R.string.encryption_message_tap_for_more_info)));
         assertTrue(rows.get(1), rows.get(1).startsWith("Hello"));
         assertTrue(rows.get(2), rows.get(2).startsWith("Hi there"));
         List<MessageEntity> saved = stored(1);
