@@ -52,6 +52,8 @@ public class StartApp {
                     break;
                 }
                 ((TextView) field).setText(typed[1]);
+                settle();
+                show(activity, step++);
                 continue;
             }
             View target = find(activity.getWindow().getDecorView(), text.trim());
