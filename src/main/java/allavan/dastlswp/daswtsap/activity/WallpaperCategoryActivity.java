@@ -29,7 +29,7 @@ public class WallpaperCategoryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallpaper_category);
         Toolbar tbWallpaperCategory = findViewById(R.id.tbWallpaperCategory);
-        tbWallpaperCategory.setNavigationIcon(com.dastlswp.daswtsap.R.drawable.ic_back);
+        tbWallpaperCategory.setNavigationIcon(R.drawable.ic_back);
         tbWallpaperCategory.setNavigationOnClickListener(v -> onBackPressed());
 
         List<WallpaperCategoryModel> categoryList = new ArrayList<>();

@@ -39,7 +39,7 @@ public class WhatsappCleanerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_whatsapp_cleaner);
         Toolbar tbCleaner = findViewById(R.id.tbCleaner);
-        tbCleaner.setNavigationIcon(com.dastlswp.daswtsap.R.drawable.ic_back);
+        tbCleaner.setNavigationIcon(R.drawable.ic_back);
         tbCleaner.setNavigationOnClickListener(v -> onBackPressed());
         llKinds = findViewById(R.id.llKinds);
         for (int i = 0; i < KIND_NAMES.length; i++) {

@@ -29,7 +29,7 @@ public class WhatsappWebActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_whatsapp_web);
         Toolbar tbWhatsappWeb = findViewById(R.id.tbWhatsappWeb);
-        tbWhatsappWeb.setNavigationIcon(com.dastlswp.daswtsap.R.drawable.ic_back);
+        tbWhatsappWeb.setNavigationIcon(R.drawable.ic_back);
         tbWhatsappWeb.setNavigationOnClickListener(v -> finish());
         ProgressBar pbWhatsappWeb = findViewById(R.id.pbWhatsappWeb);
         wvWhatsappWeb = findViewById(R.id.wvWhatsappWeb);
