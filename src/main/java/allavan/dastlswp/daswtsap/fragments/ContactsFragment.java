@@ -257,21 +257,20 @@ public class ContactsFragment extends Fragment {
 
     class getDataAsync extends AsyncTask<Void, Void, Void> {
 
+        // Loaded into new lists, handed over on the main thread, so the lists that the adapter
+        // and filter read are never emptied while in use.
+        List<ContactEntity> contacts;
+        List<List<MessageEntity>> messages = new ArrayList<>();
 
         @Override
         protected Void doInBackground(Void... voids) {
 
-            // Both lists are cleared before reloading so that allMessageForUser never keeps
-            // entries from an earlier load.
-            list1.clear();
-            allMessageForUser.clear();
-
-            list1 = DatabaseClient.getInstance(activity).getAppDatabase().contactsDao().getAllContactNew();
+            contacts = DatabaseClient.getInstance(activity).getAppDatabase().contactsDao().getAllContactNew();
             // One message query per contact, appended in contact order so that
-            // allMessageForUser.get(i) belongs to list1.get(i); with contacts [A, B] it becomes
+            // messages.get(i) belongs to contacts.get(i); with contacts [A, B] it becomes
             // [A's messages, B's messages].
-            for (int i = 0; i < list1.size(); i++) {
-                allMessageForUser.add(DatabaseClient.getInstance(activity).getAppDatabase().contactsDao().findAllContactWithMessage(list1.get(i).getUSER_ID()));
+            for (int i = 0; i < contacts.size(); i++) {
+                messages.add(DatabaseClient.getInstance(activity).getAppDatabase().contactsDao().findAllContactWithMessage(contacts.get(i).getUSER_ID()));
 
             }
 
@@ -281,6 +280,8 @@ public class ContactsFragment extends Fragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            list1 = contacts;
+            allMessageForUser = messages;
 
             // A fresh adapter is built per load and given both lists, so it can pair each contact
             // with its messages by position.
