@@ -37,7 +37,6 @@ import allavan.dastlswp.daswtsap.activity.ConversationEditActivity;
 import allavan.dastlswp.daswtsap.database.db.AppDataBase;
 import allavan.dastlswp.daswtsap.database.db.DatabaseClient;
 import allavan.dastlswp.daswtsap.database.entities.ContactEntity;
-import allavan.dastlswp.daswtsap.database.entities.GroupUserEnitity;
 import allavan.dastlswp.daswtsap.database.entities.MessageEntity;
 import allavan.dastlswp.daswtsap.database.enums.MessageType;
 
@@ -317,24 +316,44 @@ public class ConversationTest {
     }
 
     @Test
-    public void inAGroupTheFriendSideIsAPickedMember() throws Exception {
-        addContact(5, "Team", true);
-        GroupUserEnitity member = new GroupUserEnitity();
-        member.setGROUP_USER_ID(5);
-        member.setGROUP_USER_NAME("Cid");
-        member.setGROUP_USER_COLOR(0xFF7E57C2);
-        off(() -> db.groupDao().insert(member));
-        ConversationActivity chat = open(5);
+    public void twoMembersAddedThroughTheGroupNameEachSendAsFriend() throws Exception {
+        org.robolectric.android.controller.ActivityController<FakeChatActivity> home = FakeChatTest.openFakeChat();
+        FakeChatActivity fakeChat = home.get();
+        FakeChatTest.fillAndSave(FakeChatTest.openNewContactForm(fakeChat), "Team", true);
+        home.pause().resume();
+        settle();
+        FakeChatTest.layout(fakeChat);
+        ((RecyclerView) fakeChat.findViewById(R.id.rvContact)).getChildAt(0).findViewById(R.id.rlContactRoot).performClick();
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class,
+                shadowOf(fakeChat).getNextStartedActivity()).setup().get();
+        settle();
         assertEquals("Tap here for group info.", ((TextView) chat.findViewById(R.id.tvOnlineStatus)).getText().toString());
-        ((EditText) chat.findViewById(R.id.etMessage)).setText("hey");
         chat.findViewById(R.id.ivSendIncoming).performClick();
         settle();
-        AlertDialog pick = (AlertDialog) ShadowDialog.getLatestDialog();
-        shadowOf(pick.getListView()).performItemClick(0);
-        settle();
-        MessageEntity sent = stored(5).get(1);
-        assertEquals("Cid", sent.getKEY_RECEIVE_NAME());
-        assertFalse(sent.isKEY_TO_USER_ID());
-        assertTrue(rows(chat).get(1).startsWith("Cid|hey"));
+        TextView none = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("No members yet. Tap the group's name to add one.", none.getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        String[][] sent = {{"Cid", "hey"}, {"Dee", "hi"}};
+        for (String[] member : sent) {
+            chat.findViewById(R.id.rlNameInnerContainer).performClick();
+            AlertDialog add = (AlertDialog) ShadowDialog.getLatestDialog();
+            ((EditText) ((android.view.ViewGroup) add.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText(member[0]);
+            add.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            settle();
+        }
+        for (int i = 0; i < 2; i++) {
+            ((EditText) chat.findViewById(R.id.etMessage)).setText(sent[i][1]);
+            chat.findViewById(R.id.ivSendIncoming).performClick();
+            settle();
+            shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(i);
+            settle();
+        }
+        List<MessageEntity> saved = stored(1);
+        assertEquals("Cid", saved.get(1).getKEY_RECEIVE_NAME());
+        assertFalse(saved.get(2).isKEY_TO_USER_ID());
+        List<String> rows = rows(chat);
+        assertTrue(rows.get(1), rows.get(1).startsWith("Cid|hey"));
+        assertTrue(rows.get(2), rows.get(2).startsWith("Dee|hi"));
     }
 }

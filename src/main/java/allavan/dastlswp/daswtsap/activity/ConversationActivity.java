@@ -350,6 +350,12 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                 intent3.putExtras(bundle);
                 startActivityForResult(intent3, 6);
                 break;
+            // In a group the name area ("Tap here for group info.") adds a member to send as.
+            case R.id.rlNameInnerContainer:
+                if (isGroup) {
+                    addGroupMember();
+                }
+                break;
             case R.id.ivVoiceCall:
                 if (isGroup) {
 
@@ -1611,6 +1617,44 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
+     * Asks for a name and stores it as a member of this group, with a colour for its name taken
+     * from the name.
+     */
+    private void addGroupMember() {
+        EditText etMemberName = new EditText(this);
+        etMemberName.setHint("Name");
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Add member");
+        builder.setView(etMemberName);
+        builder.setPositiveButton("Add", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+                if (!etMemberName.getText().toString().isEmpty()) {
+                    new SaveGroupMember(etMemberName.getText().toString()).execute();
+                }
+            }
+        });
+        builder.setNegativeButton("Cancel", null);
+        builder.show();
+    }
+
+    private class SaveGroupMember extends AsyncTask<Void, Void, Void> {
+
+        GroupUserEnitity member = new GroupUserEnitity();
+
+        public SaveGroupMember(String name) {
+            member.setGROUP_USER_NAME(name);
+            member.setGROUP_USER_ID(userId);
+            member.setGROUP_USER_COLOR(Color.HSVToColor(new float[]{Math.abs(name.hashCode() % 360), 0.8f, 0.7f}));
+        }
+
+        @Override
+        protected Void doInBackground(Void... voids) {
+            DatabaseClient.getInstance(ConversationActivity.this).getAppDatabase().groupDao().insert(member);
+            return null;
+        }
+    }
+
+    /**
      * In a group the FROM side is one of its members: lists the members stored for this group,
      * and the one picked is handed to onPicked, which runs the member variant of a save task.
      */
@@ -1635,6 +1679,9 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(ConversationActivity.this);
             builder.setTitle("Select member");
+            if (members.isEmpty()) {
+                builder.setMessage("No members yet. Tap the group's name to add one.");
+            }
             builder.setItems(names, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     onPicked(members.get(which));
