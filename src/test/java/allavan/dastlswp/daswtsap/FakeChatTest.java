@@ -179,6 +179,46 @@ public class FakeChatTest {
     }
 
     @Test
+    public void goingRoundTheTabsWithASearchTypedKeepsTheChats() throws Exception {
+        ActivityController<FakeChatActivity> fakeChat = openFakeChat();
+        fillAndSave(openNewContactForm(fakeChat.get()), "Ann", false);
+        fillAndSave(openNewContactForm(fakeChat.get()), "Dan", false);
+        fillAndSave(openNewContactForm(fakeChat.get()), "Fans", true);
+        fakeChat.pause().resume();
+        settle();
+        ((EditText) fakeChat.get().findViewById(R.id.etSearch)).setText("an");
+        com.google.android.material.tabs.TabLayout tabs = fakeChat.get().findViewById(R.id.tabs);
+        // CHATS, STATUS, CALLS, STATUS, CHATS: the CHATS page is made again with the search restored
+        for (int round = 0; round < 10; round++) {
+            for (int tab : new int[]{1, 2, 1, 0}) {
+                tabs.getTabAt(tab).view.performClick();
+                layout(fakeChat.get());
+                ShadowLooper.idleMainLooper();
+            }
+        }
+        settle();
+        List<String> rows = chatRows(fakeChat.get());
+        assertEquals(3, rows.size());
+        assertTrue(rows.get(0).startsWith("Ann: ") && rows.get(2).startsWith("Fans: "));
+    }
+
+    @Test
+    public void aContactSavedWithStatusShowsInStatus() throws Exception {
+        ActivityController<FakeChatActivity> fakeChat = openFakeChat();
+        CreateUserActivity form = openNewContactForm(fakeChat.get());
+        form.findViewById(R.id.cbStatus).performClick();
+        fillAndSave(form, "Eve", false);
+        fillAndSave(openNewContactForm(fakeChat.get()), "Fay", false);
+        fakeChat.pause().resume();
+        settle();
+        ((com.google.android.material.tabs.TabLayout) fakeChat.get().findViewById(R.id.tabs)).getTabAt(1).view.performClick();
+        settle();
+        android.widget.ListView status = fakeChat.get().findViewById(R.id.lvStatus);
+        assertEquals(1, status.getAdapter().getCount());
+        assertEquals("Eve", status.getAdapter().getItem(0));
+    }
+
+    @Test
     public void profilePhotoIsCroppedSquareAndSavedWithTheContact() throws Exception {
         // FileProvider keeps the folders it read first for the whole JVM, while Robolectric gives
         // each test new ones: forget them.

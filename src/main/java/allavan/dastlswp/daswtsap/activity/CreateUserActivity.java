@@ -53,7 +53,7 @@ public class CreateUserActivity extends AppCompatActivity implements View.OnClic
     RelativeLayout rlAddImage;
     EditText etName, etAbout;
     RadioButton rbOnline, rbTyping;
-    CheckBox cbGroup;
+    CheckBox cbGroup, cbStatus;
     TextView tvSave;
     Intent intent;
     /**
@@ -223,8 +223,10 @@ public class CreateUserActivity extends AppCompatActivity implements View.OnClic
         rbOnline = (RadioButton) findViewById(R.id.rbOnline);
         rbTyping = (RadioButton) findViewById(R.id.rbTyping);
         cbGroup = (CheckBox) findViewById(R.id.cbGroup);
-        // Whether it is a group is chosen only when it is made.
+        cbStatus = (CheckBox) findViewById(R.id.cbStatus);
+        // Whether it is a group, and whether it has a status, is chosen only when it is made.
         cbGroup.setVisibility(createNew ? View.VISIBLE : View.GONE);
+        cbStatus.setVisibility(createNew ? View.VISIBLE : View.GONE);
         tvSave = (TextView) findViewById(R.id.tvSave);
         // Called last because LoadContactData's onPostExecute writes into the views found above.
         checkData(createNew, contactId);
@@ -311,7 +313,7 @@ public class CreateUserActivity extends AppCompatActivity implements View.OnClic
             entity.setUSER_NAME(etName.getText().toString());
             entity.setUSER_ABOUT(etAbout.getText().toString());
             entity.setUSER_PROFILE_PICTURE_PATH(profilePicPath);
-            entity.setUSER_STATUS_ADDED(false);
+            entity.setUSER_STATUS_ADDED(cbStatus.isChecked());
             entity.setGROUP_CHECK(cbGroup.isChecked());
             entity.setUSER_UNREAD_COUNT(0);
             entity.setREAD_MESSAGE(true);
@@ -368,6 +370,7 @@ public class CreateUserActivity extends AppCompatActivity implements View.OnClic
                 // Signals elsewhere in the app that stored data changed, before returning to the
                 // caller.
                 MyApplication.reFreshData = true;
+                MyApplication.reFreshStatus = true;
                 setResult(RESULT_OK);
                 finish();
             } else
