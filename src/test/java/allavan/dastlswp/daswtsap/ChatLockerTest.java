@@ -4,11 +4,16 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.PowerManager;
+import android.provider.Settings;
+import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,6 +35,7 @@ import allavan.dastlswp.daswtsap.activity.CheckPasswordActivity;
 import allavan.dastlswp.daswtsap.activity.MainActivity;
 import allavan.dastlswp.daswtsap.database.db.DatabaseClient;
 import allavan.dastlswp.daswtsap.database.entities.UserEntity;
+import allavan.dastlswp.daswtsap.service.ChatLockerAccessibilityService;
 import allavan.dastlswp.daswtsap.service.ChatLockerService;
 
 import static org.junit.Assert.assertEquals;
@@ -56,6 +62,66 @@ public class ChatLockerTest {
 
     private static void type(android.app.Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private void enableAccessibility() {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                new ComponentName(app, ChatLockerAccessibilityService.class).flattenToString());
+    }
+
+    /** An event from WhatsApp whose active window shows the chat with this title. */
+    private static void showChat(ChatLockerAccessibilityService service, String title) throws InterruptedException {
+        AccessibilityNodeInfo root = AccessibilityNodeInfo.obtain();
+        AccessibilityNodeInfo name = AccessibilityNodeInfo.obtain();
+        name.setViewIdResourceName("com.whatsapp:id/conversation_contact_name");
+        name.setText(title);
+        shadowOf(root).addChild(name);
+        shadowOf(service).setRootInActiveWindow(root);
+        AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
+        event.setPackageName("com.whatsapp");
+        service.onAccessibilityEvent(event);
+        settle();
+    }
+
+    @Test
+    public void lockedChatAsksForPin() throws Exception {
+        shadowOf(app.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
+        MainActivity home = HomeTest.startHome();
+        HomeTest.tapTile(home, "Chat Locker");
+        ChatLockerActivity locker = open(ChatLockerActivity.class, shadowOf(home).getNextStartedActivity());
+        type(locker, R.id.etPin, "1234");
+        type(locker, R.id.etConfirmPin, "1234");
+        locker.findViewById(R.id.tvSavePin).performClick();
+        locker.findViewById(R.id.tvSingleChats).performClick();
+        ChatLockerIndividualActivity chats = open(ChatLockerIndividualActivity.class, shadowOf(app).getNextStartedActivity());
+        for (String name : new String[]{"Mum", "Sam"}) {
+            type(chats, R.id.etUserName, name);
+            chats.findViewById(R.id.tvAdd).performClick();
+            settle();
+        }
+        RecyclerView list = chats.findViewById(R.id.rvUsers);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(R.id.ivLockUnlock).performClick();
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(chats).getNextStartedActivity().getAction());
+        enableAccessibility();
+        list.getChildAt(0).findViewById(R.id.ivLockUnlock).performClick();
+        settle();
+
+        ChatLockerAccessibilityService service = Robolectric.buildService(ChatLockerAccessibilityService.class).create().get();
+        showChat(service, "Sam");
+        assertNull(shadowOf(app).getNextStartedActivity());
+        showChat(service, "Mum");
+        CheckPasswordActivity lock = open(CheckPasswordActivity.class, shadowOf(app).getNextStartedActivity());
+        assertEquals("Enter your PIN to open the chat with Mum", ((TextView) lock.findViewById(R.id.tvCheckText)).getText().toString());
+        type(lock, R.id.etPin, "9999");
+        lock.findViewById(R.id.tvUnlock).performClick();
+        assertFalse(lock.isFinishing());
+        type(lock, R.id.etPin, "1234");
+        lock.findViewById(R.id.tvUnlock).performClick();
+        assertTrue(lock.isFinishing());
+        showChat(service, "Mum");
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
@@ -106,6 +172,7 @@ public class ChatLockerTest {
             chats.findViewById(R.id.tvAdd).performClick();
             settle();
         }
+        enableAccessibility();
         RecyclerView list = chats.findViewById(R.id.rvUsers);
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);

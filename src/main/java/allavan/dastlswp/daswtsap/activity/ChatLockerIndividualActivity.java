@@ -1,12 +1,16 @@
 /*
  * The single chats of Chat Locker, from userDao in UserAdapter: a chat is added by its name, its
- * lock icon locks or unlocks it (IS_LOCK) and its delete icon removes it. The database is used off
- * the main thread, as everywhere in the app.
+ * lock icon locks or unlocks it (IS_LOCK) and its delete icon removes it. Locking needs
+ * ChatLockerAccessibilityService, which the lock icon sends the user to turn on. The database is
+ * used off the main thread, as everywhere in the app.
  */
 package allavan.dastlswp.daswtsap.activity;
 
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -24,6 +28,7 @@ import allavan.dastlswp.daswtsap.database.dao.UserDao;
 import allavan.dastlswp.daswtsap.database.db.DatabaseClient;
 import allavan.dastlswp.daswtsap.database.entities.UserEntity;
 import allavan.dastlswp.daswtsap.interfaces.OnUserClick;
+import allavan.dastlswp.daswtsap.service.ChatLockerAccessibilityService;
 
 public class ChatLockerIndividualActivity extends AppCompatActivity implements OnUserClick {
     private final List<UserEntity> userList = new ArrayList<>();
@@ -74,6 +79,13 @@ public class ChatLockerIndividualActivity extends AppCompatActivity implements O
 
     @Override
     public void onClick(UserEntity userEntity) {
+        String services = Settings.Secure.getString(getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);
+        if (!userEntity.isIS_LOCK() && (services == null || !services.contains(
+                new ComponentName(this, ChatLockerAccessibilityService.class).flattenToString()))) {
+            Toast.makeText(this, R.string.locker_accessibility, Toast.LENGTH_LONG).show();
+            startActivity(new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS));
+            return;
+        }
         userEntity.setIS_LOCK(!userEntity.isIS_LOCK());
         Toast.makeText(this, userEntity.isIS_LOCK() ? R.string.locker_chat_locked : R.string.locker_chat_unlocked,
                 Toast.LENGTH_SHORT).show();

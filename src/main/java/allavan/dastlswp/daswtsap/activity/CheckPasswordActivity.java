@@ -1,8 +1,9 @@
 /*
- * The lock screen that ChatLockerService opens over WhatsApp through IntentFactory.StartLockScreen.
- * CHECK_TEXT tells what it unlocks. The right PIN (Constants.PIN_CODE), or a fingerprint where it
- * is switched on and the device offers one, lets WhatsApp through until it leaves the front; a
- * wrong PIN is refused; back goes to the home screen instead of WhatsApp.
+ * The lock screen that ChatLockerService (or ChatLockerAccessibilityService, for a locked chat)
+ * opens over WhatsApp through IntentFactory.StartLockScreen. CHECK_TEXT tells what it unlocks. The
+ * right PIN (Constants.PIN_CODE), or a fingerprint where it is switched on and the device offers
+ * one, lets WhatsApp or the chat through until it leaves the front; a wrong PIN is refused; back
+ * goes to the home screen instead of WhatsApp.
  */
 package allavan.dastlswp.daswtsap.activity;
 

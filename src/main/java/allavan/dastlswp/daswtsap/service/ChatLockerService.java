@@ -29,7 +29,10 @@ import allavan.dastlswp.daswtsap.utils.SharePreferenceUtils;
 public class ChatLockerService extends Service {
     private static final String WHATSAPP = "com.whatsapp";
     private static final String CHANNEL = "chat_locker";
-    /** Set by the lock screen on the right PIN; cleared when another app comes to the front. */
+    /**
+     * Set by the lock screen on the right PIN; cleared when another app comes to the front, and by
+     * ChatLockerAccessibilityService when it locks a chat.
+     */
     public static boolean unlocked;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
