@@ -113,6 +113,12 @@ public class StartApp {
             shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, null);
             settle();
         }
+        if (asked != null && android.provider.Settings.ACTION_ACCESSIBILITY_SETTINGS.equals(asked.intent.getAction())) {
+            System.out.println("== accessibility service turned on");
+            android.provider.Settings.Secure.putString(activity.getContentResolver(), "enabled_accessibility_services",
+                    activity.getPackageName() + "/" + activity.getPackageName() + ".service.ChatLockerAccessibilityService");
+            shadowOf(activity).clearNextStartedActivities();
+        }
         Intent next = shadowOf(activity).getNextStartedActivity();
         if (next == null || next.getComponent() == null) {
             if (next != null) {
