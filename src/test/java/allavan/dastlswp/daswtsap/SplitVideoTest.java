@@ -24,6 +24,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import allavan.dastlswp.daswtsap.activity.MainActivity;
 import allavan.dastlswp.daswtsap.activity.SavedVideoActivity;
@@ -61,8 +62,8 @@ public class SplitVideoTest {
 
     @Test
     public void videoSplitsIntoPartsThatAreListedPlayedSharedAndDeleted() throws Exception {
-        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "six_seconds.mp4");
-        try (InputStream in = getClass().getResourceAsStream("/split/six_seconds.mp4")) {
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip25.mp4");
+        try (InputStream in = getClass().getResourceAsStream("/split/clip25-keyframe-every-1s.mp4")) {
             Files.copy(in, video.toPath());
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -71,7 +72,7 @@ public class SplitVideoTest {
         HomeTest.tapTile(home, "Split Video");
         SplitVideoActivity split = (SplitVideoActivity) open(home);
 
-        ((EditText) split.findViewById(R.id.etPartLength)).setText("2");
+        ((EditText) split.findViewById(R.id.etPartLength)).setText("10");
         split.findViewById(R.id.tvPickVideo).performClick();
         Intent pick = shadowOf(split).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
@@ -82,9 +83,11 @@ public class SplitVideoTest {
         File[] parts = new File(split.getExternalFilesDir(null), "Video_Split").listFiles();
         assertEquals(3, parts.length);
         double whole = seconds(video), sum = 0;
+        Arrays.sort(parts);
         for (File part : parts) {
             double length = seconds(part);
-            assertTrue(length > 0 && length < whole);
+            // key frames fall every second, so each part but the last is exactly 10 s
+            assertEquals(part == parts[2] ? 5 : 10, length, 1e-9);
             sum += length;
         }
         assertEquals(whole, sum, 0.1);

@@ -152,7 +152,7 @@ public class SplitVideoActivity extends AppCompatActivity {
         double scale = track.getTrackMetaData().getTimescale();
         double t = 0, best = 0;
         int next = 0;
-        for (int s = 0; s < durations.length && t <= time; s++) {
+        for (int s = 0; s < durations.length && t <= time + 1e-6; s++) {
             // sync sample numbers count from 1
             if (next < syncSamples.length && syncSamples[next] == s + 1) {
                 best = t;
