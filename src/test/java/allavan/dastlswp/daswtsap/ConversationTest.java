@@ -149,12 +149,11 @@ public class ConversationTest {
         return opened;
     }
 
-    @Test
-    public void textsAsMeAndFriendThenAnImage() throws Exception {
-        // from the home tile: a new contact, then its row in CHATS opens the conversation
+    /** From the Fake Chat tile: a new contact (or group) made through the form, then its CHATS row opened. */
+    private static ConversationActivity newChat(String name, boolean group) throws Exception {
         org.robolectric.android.controller.ActivityController<FakeChatActivity> home = FakeChatTest.openFakeChat();
         FakeChatActivity fakeChat = home.get();
-        FakeChatTest.fillAndSave(FakeChatTest.openNewContactForm(fakeChat), "Ann", false);
+        FakeChatTest.fillAndSave(FakeChatTest.openNewContactForm(fakeChat), name, group);
         home.pause().resume();
         settle();
         FakeChatTest.layout(fakeChat);
@@ -162,6 +161,13 @@ public class ConversationTest {
         ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class,
                 shadowOf(fakeChat).getNextStartedActivity()).setup().get();
         settle();
+        return chat;
+    }
+
+    @Test
+    public void textsAsMeAndFriendThenAnImage() throws Exception {
+        // from the home tile: a new contact, then its row in CHATS opens the conversation
+        ConversationActivity chat = newChat("Ann", false);
         assertEquals("Ann", ((TextView) chat.findViewById(R.id.tvName)).getText().toString());
         send(chat, "Hello", R.id.ivSendOutGoing);
         send(chat, "Hi there", R.id.ivSendIncoming);
@@ -317,16 +323,7 @@ public class ConversationTest {
 
     @Test
     public void twoMembersAddedThroughTheGroupNameEachSendAsFriend() throws Exception {
-        org.robolectric.android.controller.ActivityController<FakeChatActivity> home = FakeChatTest.openFakeChat();
-        FakeChatActivity fakeChat = home.get();
-        FakeChatTest.fillAndSave(FakeChatTest.openNewContactForm(fakeChat), "Team", true);
-        home.pause().resume();
-        settle();
-        FakeChatTest.layout(fakeChat);
-        ((RecyclerView) fakeChat.findViewById(R.id.rvContact)).getChildAt(0).findViewById(R.id.rlContactRoot).performClick();
-        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class,
-                shadowOf(fakeChat).getNextStartedActivity()).setup().get();
-        settle();
+        ConversationActivity chat = newChat("Team", true);
         assertEquals("Tap here for group info.", ((TextView) chat.findViewById(R.id.tvOnlineStatus)).getText().toString());
         chat.findViewById(R.id.ivSendIncoming).performClick();
         settle();
