@@ -164,6 +164,22 @@ public class ConversationTest {
         return chat;
     }
 
+    /** Attaches a new PNG through the attach menu's chooser, picked, cropped, then sent with button. */
+    private static File attachPicture(ConversationActivity chat, int chooser, String name, int button) throws Exception {
+        File png = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        chat.findViewById(R.id.ivAttach).performClick();
+        chat.findViewById(chooser).performClick();
+        answer(chat, new Intent().setData(Uri.fromFile(png)));
+        answer(chat, new Intent().putExtra("crop_image_path_save", png.getAbsolutePath()));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        settle();
+        return png;
+    }
+
     @Test
     public void textsAsMeAndFriendThenAnImage() throws Exception {
         // from the home tile: a new contact, then its row in CHATS opens the conversation
@@ -172,17 +188,7 @@ public class ConversationTest {
         send(chat, "Hello", R.id.ivSendOutGoing);
         send(chat, "Hi there", R.id.ivSendIncoming);
         // an image: picked, cropped, then sent as me
-        File png = new File(RuntimeEnvironment.getApplication().getFilesDir(), "pic.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        chat.findViewById(R.id.ivAttach).performClick();
-        chat.findViewById(R.id.rlChooseImage).performClick();
-        answer(chat, new Intent().setData(Uri.fromFile(png)));
-        answer(chat, new Intent().putExtra("crop_image_path_save", png.getAbsolutePath()));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        File png = attachPicture(chat, R.id.rlChooseImage, "pic.png", DialogInterface.BUTTON_POSITIVE);
 
         List<String> rows = rows(chat);
         assertEquals(4, rows.size());
@@ -302,17 +308,7 @@ public class ConversationTest {
         settle();
         assertEquals("Last week|", rows(chat).get(1));
 
-        File png = new File(RuntimeEnvironment.getApplication().getFilesDir(), "sticker.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        chat.findViewById(R.id.ivAttach).performClick();
-        chat.findViewById(R.id.rlChooseSticker).performClick();
-        answer(chat, new Intent().setData(Uri.fromFile(png)));
-        answer(chat, new Intent().putExtra("crop_image_path_save", png.getAbsolutePath()));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        settle();
+        attachPicture(chat, R.id.rlChooseSticker, "sticker.png", DialogInterface.BUTTON_NEGATIVE);
         assertEquals(MessageType.STICKER.ordinal(), stored(1).get(2).getKEY_MESSAGE_TYPE());
         layout(chat);
         ((RecyclerView) chat.findViewById(R.id.rvConversation)).getChildAt(2)
