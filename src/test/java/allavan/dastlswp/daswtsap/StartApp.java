@@ -14,11 +14,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,18 +30,34 @@ import static org.robolectric.Shadows.shadowOf;
  * texts on screen and saves a screenshot. -Dtap="A,B" taps the views showing those texts in turn,
  * following each screen they open; a permission the app asks for is granted as Allow would.
  * An entry "Hint=text" types text into the field showing that hint instead of tapping.
+ * The screens opened are kept in order: one that finishes after a tap goes back to the one beneath,
+ * which is handed the result if it asked for one.
  * Run by the README's start command; not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
+    /** A screen opened by the run, with the request code it was started for, or -1. */
+    private static class Screen {
+        final ActivityController<? extends Activity> controller;
+        final int requestCode;
+
+        Screen(ActivityController<? extends Activity> controller, int requestCode) {
+            this.controller = controller;
+            this.requestCode = requestCode;
+        }
+    }
+
+    private final Deque<Screen> screens = new ArrayDeque<>();
+
     @Test
     public void start() throws Exception {
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         Intent launch = pm.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity activity = Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        screens.push(new Screen(Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup(), -1));
+        Activity activity = screens.peek().controller.get();
         settle();
         show(activity, 0);
         String taps = System.getProperty("tap", "");
@@ -68,6 +87,9 @@ public class StartApp {
             target.performClick();
             settle();
             activity = grantAndFollow(activity);
+            while (activity.isFinishing() && screens.size() > 1) {
+                activity = back();
+            }
             show(activity, step++);
         }
     }
@@ -80,8 +102,25 @@ public class StartApp {
         }
     }
 
+    /** Closes the finishing screen in front and returns to the one beneath, handing it the result. */
+    private Activity back() throws Exception {
+        Screen closed = screens.pop();
+        Activity finished = closed.controller.get();
+        closed.controller.pause().stop().destroy();
+        ActivityController<? extends Activity> beneath = screens.peek().controller;
+        System.out.println("== back to " + beneath.get().getClass().getSimpleName());
+        beneath.restart();
+        if (closed.requestCode >= 0) {
+            shadowOf(beneath.get()).internalCallDispatchActivityResult(null, closed.requestCode,
+                    shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        }
+        beneath.resume();
+        settle();
+        return beneath.get();
+    }
+
     /** Grants what the activity asked for, then moves to the screen it started, if any. */
-    private static Activity grantAndFollow(Activity activity) throws Exception {
+    private Activity grantAndFollow(Activity activity) throws Exception {
         org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         if (request != null) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
@@ -119,6 +158,7 @@ public class StartApp {
                     activity.getPackageName() + "/" + activity.getPackageName() + ".service.ChatLockerAccessibilityService");
             shadowOf(activity).clearNextStartedActivities();
         }
+        org.robolectric.shadows.ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
         Intent next = shadowOf(activity).getNextStartedActivity();
         if (next == null || next.getComponent() == null) {
             if (next != null) {
@@ -127,10 +167,13 @@ public class StartApp {
             return activity;
         }
         System.out.println("== opens " + next.getComponent().getShortClassName());
-        Activity opened = Robolectric.buildActivity(
-                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        screens.peek().controller.pause();
+        ActivityController<? extends Activity> opened = Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+        screens.peek().controller.stop();
+        screens.push(new Screen(opened, forResult != null && forResult.intent.filterEquals(next) ? forResult.requestCode : -1));
         settle();
-        return opened;
+        return opened.get();
     }
 
     private static View find(View view, String text) {
