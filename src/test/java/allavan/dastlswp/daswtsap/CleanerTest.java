@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class CleanerTest {
+public class CleanerTest extends BackgroundWork {
 
     private static File place(String folder, String name, int bytes) throws Exception {
         File file = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/" + folder + "/" + name);
@@ -38,13 +38,6 @@ public class CleanerTest {
             out.write(new byte[bytes]);
         }
         return file;
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
     }
 
     private static String info(Activity cleaner, int kind) {

@@ -19,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The Fake Chat conversation: messages of every side and kind, editing and forwarding. */
 @RunWith(RobolectricTestRunner.class)
-public class ConversationTest {
+public class ConversationTest extends BackgroundWork {
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
     private final AppDataBase db = DatabaseClient.getInstance(RuntimeEnvironment.getApplication()).getAppDatabase();
 
@@ -58,13 +57,6 @@ public class ConversationTest {
 
     private <T> T off(Callable<T> work) throws Exception {
         return worker.submit(work).get();
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
     }
 
     /** A contact as the new-contact screen stores it: the contact and its first (divider) row. */

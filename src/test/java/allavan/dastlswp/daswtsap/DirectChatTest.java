@@ -16,7 +16,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class DirectChatTest {
+public class DirectChatTest extends BackgroundWork {
 
     @Test
     public void searchedCountryAndNumberOpenTheWhatsappChat() throws Exception {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class FacesCaptionsTest {
+public class FacesCaptionsTest extends BackgroundWork {
 
     /** Row i of the list, after laying it out. */
     static View row(Activity activity, int listId, int i) {

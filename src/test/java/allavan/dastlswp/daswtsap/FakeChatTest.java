@@ -55,14 +55,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class FakeChatTest {
-
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-    }
+public class FakeChatTest extends BackgroundWork {
 
     /** Runs a database call off the main thread, as Room requires, and waits for it. */
     static <T> T query(final DbCall<T> call) throws InterruptedException {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
+public class HomeTest extends BackgroundWork {
 
     static MainActivity startHome() throws InterruptedException {
         // FileProvider caches its roots statically, while each test gets new storage folders
@@ -36,10 +36,7 @@ public class HomeTest {
             throw new AssertionError(e);
         }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        settle();
         RecyclerView grid = activity.findViewById(R.id.rvMain);
         grid.measure(1080, 1920);
         grid.layout(0, 0, 1080, 1920);

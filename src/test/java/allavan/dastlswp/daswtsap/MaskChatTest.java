@@ -49,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MaskChatTest {
+public class MaskChatTest extends BackgroundWork {
 
     /** The overlay windows on screen: the mask first (it is added first), then its handle. */
     static List<View> overlays() {

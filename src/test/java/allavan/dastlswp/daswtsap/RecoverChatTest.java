@@ -10,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import allavan.dastlswp.daswtsap.activity.MainActivity;
@@ -23,14 +22,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class RecoverChatTest {
+public class RecoverChatTest extends BackgroundWork {
 
     /** Lets the database work in the background and its results on the main thread finish. */
     private static RecyclerView settle(RecyclerView list) throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
+        settle();
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
         return list;

@@ -37,13 +37,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class SplitVideoTest {
+public class SplitVideoTest extends BackgroundWork {
 
     private static Activity open(Activity from) throws Exception {
         Intent next = shadowOf(from).getNextStartedActivity();
         Activity opened = Robolectric.buildActivity(
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-        StatusSaverTest.settle();
+        settle();
         return opened;
     }
 
@@ -78,7 +78,7 @@ public class SplitVideoTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(split).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
         for (int i = 0; i < 500 && shadowOf(split).peekNextStartedActivity() == null; i++) {
-            StatusSaverTest.settle();
+            settle();
         }
         File[] parts = new File(split.getExternalFilesDir(null), "Video_Split").listFiles();
         assertEquals(3, parts.length);

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class TextToolsTest {
+public class TextToolsTest extends BackgroundWork {
 
     static Activity open(String tile) throws Exception {
         MainActivity home = HomeTest.startHome();

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class WaBubbleTest {
+public class WaBubbleTest extends BackgroundWork {
 
     /** A notification as the system hands it to the listener. */
     static StatusBarNotification notification(String pkg, String title, String text, long postTime) {

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class WalkAndChatTest {
+public class WalkAndChatTest extends BackgroundWork {
 
     @Test
     public void switchShowsTheCameraOverChatsAndTakesItAway() throws Exception {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class WhatsappWebTest {
+public class WhatsappWebTest extends BackgroundWork {
 
     @Test
     public void opensWhatsappWebAsDesktopBrowserAndGoesBackInPage() throws Exception {
