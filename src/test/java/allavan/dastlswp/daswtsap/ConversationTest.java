@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,9 +23,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import allavan.dastlswp.daswtsap.activity.AudioEditActivity;
 import allavan.dastlswp.daswtsap.activity.ContactForwardListActivity;
@@ -39,6 +35,7 @@ import allavan.dastlswp.daswtsap.database.entities.ContactEntity;
 import allavan.dastlswp.daswtsap.database.entities.MessageEntity;
 import allavan.dastlswp.daswtsap.database.enums.MessageType;
 
+import static allavan.dastlswp.daswtsap.DatabaseTest.off;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,17 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The Fake Chat conversation: messages of every side and kind, editing and forwarding. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationTest extends BackgroundWork {
-    private final ExecutorService worker = Executors.newSingleThreadExecutor();
     private final AppDataBase db = DatabaseClient.getInstance(RuntimeEnvironment.getApplication()).getAppDatabase();
-
-    @After
-    public void stop() {
-        worker.shutdown();
-    }
-
-    private <T> T off(Callable<T> work) throws Exception {
-        return worker.submit(work).get();
-    }
 
     /** A contact as the new-contact screen stores it: the contact and its first (divider) row. */
     private void addContact(int userId, String name, boolean group) throws Exception {

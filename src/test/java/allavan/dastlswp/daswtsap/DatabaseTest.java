@@ -1,6 +1,7 @@
 package allavan.dastlswp.daswtsap;
 
-import org.junit.After;
+import android.os.AsyncTask;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -9,8 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.FutureTask;
 
 import allavan.dastlswp.daswtsap.database.db.AppDataBase;
 import allavan.dastlswp.daswtsap.database.db.DatabaseClient;
@@ -30,17 +30,13 @@ import static org.junit.Assert.assertTrue;
 /** Each DAO family against the real Room database, reached as the screens reach it. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {
-    private final ExecutorService worker = Executors.newSingleThreadExecutor();
     private final AppDataBase db = DatabaseClient.getInstance(RuntimeEnvironment.getApplication()).getAppDatabase();
 
-    @After
-    public void stop() {
-        worker.shutdown();
-    }
-
     /** Room refuses the main thread, as the app's AsyncTasks avoid it. */
-    private <T> T off(Callable<T> work) throws Exception {
-        return worker.submit(work).get();
+    static <T> T off(Callable<T> work) throws Exception {
+        FutureTask<T> task = new FutureTask<>(work);
+        AsyncTask.THREAD_POOL_EXECUTOR.execute(task);
+        return task.get();
     }
 
     @Test
