@@ -56,6 +56,15 @@ public class ChatLockerTest extends BackgroundWork {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** Opens Chat Locker from its home tile, with the battery exemption it asks for already given. */
+    private ChatLockerActivity openLocker() throws Exception {
+        shadowOf(app.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
+        MainActivity home = HomeTest.startHome();
+        HomeTest.tapTile(home, "Chat Locker");
+        ChatLockerActivity locker = open(ChatLockerActivity.class, shadowOf(home).getNextStartedActivity());
+        return locker;
+    }
+
     private void enableAccessibility() {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
                 new ComponentName(app, ChatLockerAccessibilityService.class).flattenToString());
@@ -77,10 +86,7 @@ public class ChatLockerTest extends BackgroundWork {
 
     @Test
     public void lockedChatAsksForPin() throws Exception {
-        shadowOf(app.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
-        MainActivity home = HomeTest.startHome();
-        HomeTest.tapTile(home, "Chat Locker");
-        ChatLockerActivity locker = open(ChatLockerActivity.class, shadowOf(home).getNextStartedActivity());
+        ChatLockerActivity locker = openLocker();
         type(locker, R.id.etPin, "1234");
         type(locker, R.id.etConfirmPin, "1234");
         locker.findViewById(R.id.tvSavePin).performClick();
@@ -118,10 +124,7 @@ public class ChatLockerTest extends BackgroundWork {
 
     @Test
     public void pinFullLockAndSingleChats() throws Exception {
-        shadowOf(app.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
-        MainActivity home = HomeTest.startHome();
-        HomeTest.tapTile(home, "Chat Locker");
-        ChatLockerActivity locker = open(ChatLockerActivity.class, shadowOf(home).getNextStartedActivity());
+        ChatLockerActivity locker = openLocker();
 
         locker.findViewById(R.id.swFullLock).performClick();
         assertEquals("Set a PIN first", ShadowToast.getTextOfLatestToast());
