@@ -16,13 +16,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
+import static allavan.dastlswp.daswtsap.BackgroundWork.settle;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -91,14 +91,6 @@ public class StartApp {
                 activity = back();
             }
             show(activity, step++);
-        }
-    }
-
-    /** Lets background work and the main looper run until the screen is still. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
         }
     }
 
