@@ -102,6 +102,8 @@ public class MaskChatTest extends BackgroundWork {
         ServiceController<MaskServiceNew> service = Robolectric.buildService(MaskServiceNew.class, started)
                 .create().startCommand(0, 1);
         assertEquals(2, overlays().size());
+        service.startCommand(0, 2);
+        assertEquals(2, overlays().size());
         assertEquals(themeColour(0), maskColour());
 
         View handle = overlays().get(1);

@@ -112,6 +112,10 @@ public class MaskServiceNew extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A repeated start keeps the mask already on screen rather than adding a second one.
+        if (relativeLayoutBG != null) {
+            return START_STICKY;
+        }
         windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Opacity must be loaded before maskLayoutSetup, which copies it into the mask window's

@@ -218,7 +218,7 @@ public class SharedPreference {
     public void editSaveWorkMode(boolean SAVEweoi) {
         savedWork_edit = context.getSharedPreferences(SAVEWORK, MODE_PRIVATE).edit();
         pref_savework = context.getSharedPreferences(SAVEWORK, MODE_PRIVATE);
-        viewmode = pref_savework.getBoolean(SAVEWORK, true);
+        savedwork = pref_savework.getBoolean(SAVEWORK, true);
         savedWork_edit.putBoolean(SAVEWORK, SAVEweoi);
         savedWork_edit.apply();
     }

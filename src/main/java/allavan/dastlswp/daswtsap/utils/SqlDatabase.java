@@ -163,6 +163,7 @@ public class SqlDatabase extends SQLiteOpenHelper {
                 shapesArrayList.add(shape);
             } while (c.moveToNext());
         }
+        c.close();
         db.close();
         return shapesArrayList;
     }
@@ -186,17 +187,18 @@ public class SqlDatabase extends SQLiteOpenHelper {
     public void createTable(String Tablename, String[] columnname) {
         String columns;
         columns = "CREATE TABLE " + Tablename + "(id INTEGER PRIMARY KEY AUTOINCREMENT,";
-        StringBuilder columnBuilder = null;
+        StringBuilder columnBuilder = new StringBuilder();
 
         for (int i = 0; i < columnname.length; i++) {
             columnBuilder.append(columnname[i]);
             columnBuilder.append(" TEXT,");
 
         }
-        columns.concat(columnBuilder.toString());
+        // The last column's comma closes the statement instead.
+        columns = columns.concat(columnBuilder.toString()).replaceAll(",$", ")");
 
         Log.d("Columnname", "::" + columns);
-        sqLiteDatabase.execSQL(columns);
+        this.getWritableDatabase().execSQL(columns);
 
     }
 
@@ -228,6 +230,7 @@ public class SqlDatabase extends SQLiteOpenHelper {
 
         }
         Log.d("Select", "::" + s);
+        cursor.close();
         db.close();
 
 
@@ -254,6 +257,7 @@ public class SqlDatabase extends SQLiteOpenHelper {
 
         }
         Log.d("Select", "::" + s);
+        cursor.close();
         db.close();
 
 
