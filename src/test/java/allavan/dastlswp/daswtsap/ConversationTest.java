@@ -285,6 +285,9 @@ public class ConversationTest extends BackgroundWork {
         ((EditText) divider.findViewById(R.id.etAddText)).setText("Last week");
         divider.findViewById(R.id.tvSave).performClick();
         settle();
+        // the list shows the new row by itself, without being laid out again
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(2, ((RecyclerView) chat.findViewById(R.id.rvConversation)).getChildCount());
         assertEquals("Last week|", rows(chat).get(1));
 
         attachPicture(chat, R.id.rlChooseSticker, "sticker.png", DialogInterface.BUTTON_NEGATIVE);

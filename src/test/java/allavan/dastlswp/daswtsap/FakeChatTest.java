@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -34,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import allavan.dastlswp.daswtsap.activity.CallActivity;
 import allavan.dastlswp.daswtsap.activity.ConversationActivity;
@@ -211,6 +214,14 @@ public class FakeChatTest extends BackgroundWork {
         assertEquals("Eve", status.getAdapter().getItem(0));
     }
 
+    /** Picks picture for the form's profile photo; returns the intent that opens the crop screen. */
+    static Intent pickProfilePicture(CreateUserActivity form, File picture) {
+        form.findViewById(R.id.civProfilePic).performClick();
+        Intent chooser = shadowOf(form).getNextStartedActivity();
+        shadowOf(form).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        return shadowOf(form).getNextStartedActivity();
+    }
+
     @Test
     public void profilePhotoIsCroppedSquareAndSavedWithTheContact() throws Exception {
         // FileProvider keeps the folders it read first for the whole JVM, while Robolectric gives
@@ -223,10 +234,7 @@ public class FakeChatTest extends BackgroundWork {
             Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         CreateUserActivity form = openNewContactForm(openFakeChat().get());
-        form.findViewById(R.id.civProfilePic).performClick();
-        Intent chooser = shadowOf(form).getNextStartedActivity();
-        shadowOf(form).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        Intent cropIntent = shadowOf(form).getNextStartedActivity();
+        Intent cropIntent = pickProfilePicture(form, picture);
         assertEquals(CropActivity.class.getName(), cropIntent.getComponent().getClassName());
 
         CropActivity crop = Robolectric.buildActivity(CropActivity.class, cropIntent).setup().get();
@@ -246,6 +254,48 @@ public class FakeChatTest extends BackgroundWork {
         fillAndSave(form, "Carol", false);
         ContactEntity carol = query(db -> db.contactsDao().getAllContactNew()).get(0);
         assertEquals(saved, carol.getUSER_PROFILE_PICTURE_PATH());
+    }
+
+    @Test
+    public void saveInEditModeWaitsForTheContactToLoad() throws Exception {
+        FakeChatActivity fakeChat = openFakeChat().get();
+        fillAndSave(openNewContactForm(fakeChat), "Dan", false);
+        ContactEntity dan = query(db -> db.contactsDao().getAllContactNew()).get(0);
+        // the contact's load waits behind this until Save has been tapped
+        CountDownLatch tapped = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                tapped.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        Intent edit = new Intent(fakeChat, CreateUserActivity.class)
+                .putExtra(fakeChat.getString(R.string.from_new_user), false)
+                .putExtra(fakeChat.getString(R.string.edit_contact_id), dan.getUSER_ID());
+        CreateUserActivity form = Robolectric.buildActivity(CreateUserActivity.class, edit).setup().get();
+        try {
+            form.findViewById(R.id.tvSave).performClick();
+        } finally {
+            tapped.countDown();
+        }
+        settle();
+        assertEquals("Dan", ((EditText) form.findViewById(R.id.etUserName)).getText().toString());
+        assertEquals("Dan", query(db -> db.contactsDao().getAllContactNew()).get(0).getUSER_NAME());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void rotatingAPictureThatDoesNotDecodeKeepsTheCropScreen() throws Exception {
+        CreateUserActivity form = openNewContactForm(openFakeChat().get());
+        File notAPicture = new File(Environment.getExternalStorageDirectory(), "notes.png");
+        try (FileOutputStream out = new FileOutputStream(notAPicture)) {
+            out.write("text".getBytes());
+        }
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class, pickProfilePicture(form, notAPicture)).setup().get();
+        crop.findViewById(R.id.ivRotateLeft).performClick();
+        crop.findViewById(R.id.ivRotateRight).performClick();
+        assertTrue(!crop.isFinishing());
     }
 
     /** Adds a call entry through the CALLS tab's fab: contact at spinner position, video or voice, incoming or outgoing. */

@@ -20,6 +20,7 @@ import allavan.dastlswp.daswtsap.activity.TextRepeaterActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,15 @@ public class HomeTest extends BackgroundWork {
         tapTile(home, "Text Repeater");
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(TextRepeaterActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void anInterruptedPermissionRequestOpensNothing() throws Exception {
+        MainActivity home = startHome();
+        tapTile(home, "Status Saver");
+        assertTrue(shadowOf(home).getNextStartedActivity().getAction().endsWith("REQUEST_PERMISSIONS"));
+        home.onRequestPermissionsResult(1, new String[0], new int[0]);
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test

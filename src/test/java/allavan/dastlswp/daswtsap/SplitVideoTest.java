@@ -98,6 +98,9 @@ public class SplitVideoTest extends BackgroundWork {
         assertEquals(3, rv.getAdapter().getItemCount());
         rv.getChildAt(0).findViewById(R.id.llVideoRoot).performLongClick();
         grid(share).getChildAt(1).findViewById(R.id.llVideoRoot).performClick();
+        android.content.pm.PackageInfo whatsapp = new android.content.pm.PackageInfo();
+        whatsapp.packageName = "com.whatsapp";
+        shadowOf(share.getPackageManager()).installPackage(whatsapp);
         share.findViewById(R.id.tvShare).performClick();
         Intent send = shadowOf(share).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());

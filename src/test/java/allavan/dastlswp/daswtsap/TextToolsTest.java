@@ -2,6 +2,7 @@ package allavan.dastlswp.daswtsap;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.widget.CheckBox;
@@ -11,9 +12,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import allavan.dastlswp.daswtsap.activity.MainActivity;
+import allavan.dastlswp.daswtsap.utils.SqlDatabase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -48,6 +51,9 @@ public class TextToolsTest extends BackgroundWork {
         type(repeater, R.id.etRepeatCount, "10001");
         repeater.findViewById(R.id.tvRepeat).performClick();
         assertEquals("Number of Repeat text Limit is 10000", ShadowToast.getTextOfLatestToast());
+        type(repeater, R.id.etRepeatCount, "99999999999");
+        repeater.findViewById(R.id.tvRepeat).performClick();
+        assertEquals("Number of Repeat text Limit is 10000", ShadowToast.getTextOfLatestToast());
         type(repeater, R.id.etRepeatCount, "3");
         repeater.findViewById(R.id.tvRepeat).performClick();
         assertEquals("hi\nhi\nhi\n", text(repeater, R.id.etResult));
@@ -57,6 +63,9 @@ public class TextToolsTest extends BackgroundWork {
         repeater.findViewById(R.id.flCopy).performClick();
         ClipboardManager clipboard = repeater.getSystemService(ClipboardManager.class);
         assertEquals("hi\thi\thi\t", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        repeater.findViewById(R.id.flShare).performClick();
+        assertEquals("Whatsapp not installed", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(repeater).getNextStartedActivity());
     }
 
     @Test
@@ -75,6 +84,26 @@ public class TextToolsTest extends BackgroundWork {
         assertEquals(e + e + e + e + e, rows[5]);
         assertEquals(e + e + e + e, rows[11]);
         assertEquals(20, rows.length);
+        // a message ending in "-" drops the character after it, but nothing from the next message
+        type(emoji, R.id.etMessage, "A-");
+        emoji.findViewById(R.id.tvTransform).performClick();
+        type(emoji, R.id.etMessage, "AB");
+        emoji.findViewById(R.id.tvTransform).performClick();
+        assertEquals("     " + e + e + e, text(emoji, R.id.etResult).split("\n", -1)[2]);
+        // a letter that passes the field's filter but is no emoji
+        type(emoji, R.id.etEmoji, "\u00e9");
+        emoji.findViewById(R.id.tvTransform).performClick();
+        assertEquals("Choose emoji here.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shapeDatabaseAddsATableToAnExistingFile() {
+        new SqlDatabase(RuntimeEnvironment.getApplication()).getActiveShapes();
+        SqlDatabase reopened = new SqlDatabase(RuntimeEnvironment.getApplication());
+        reopened.createTable("custom", new String[]{"first", "second"});
+        ContentValues row = new ContentValues();
+        row.put("second", "x");
+        assertEquals(1, reopened.getWritableDatabase().insert("custom", null, row));
     }
 
     @Test

@@ -142,8 +142,8 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
     EditText richMediaEditText;
     /**
      * Holds the one list object that is handed to MessageAdapter in loadDBDATA, so rows added or
-     * removed here are the rows the adapter shows. The save and delete tasks change it from their
-     * background threads and tell the adapter afterwards.
+     * removed here are the rows the adapter shows. The save tasks post each new row from their
+     * background threads to the main thread, which adds it, and tell the adapter afterwards.
      */
     List<MessageEntity> messageList;
     /**
@@ -1136,6 +1136,8 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
             ivReplyTypeIcon.setVisibility(View.VISIBLE);
             ivReplyImage.setVisibility(View.GONE);
             ivReplyTypeIcon.setImageResource(R.drawable.ic_recording);
+            rlNormal.setVisibility(View.VISIBLE);
+            ivStickerImage.setVisibility(View.GONE);
         }
         // Runs after the type branches, so this border colour also replaces any group member
         // colour set on the name above: green for the user's own messages, purple for the other
@@ -1758,7 +1760,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                     .messageDao()
                     .insert(mMessage);
             mMessage.setId(check);
-            messageList.add(mMessage);
+            runOnUiThread(() -> messageList.add(mMessage));
             return null;
         }
 
@@ -1905,7 +1907,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                     .messageDao()
                     .insert(mMessage);
             mMessage.setId(check);
-            messageList.add(mMessage);
+            runOnUiThread(() -> messageList.add(mMessage));
 
             return null;
         }
@@ -1965,13 +1967,14 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                     .insert(mMessage);
             mMessage.setId(check);
             Log.e("LOG_CHECK_SIZE_BEFORE", messageList.size() + "");
-            messageList.add(mMessage);
+            runOnUiThread(() -> messageList.add(mMessage));
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            messagesAdapter.notifyItemInserted(messageList.size() - 1);
             rvConversation.smoothScrollToPosition(rvConversation.getBottom());
             if (check <= 0) {
                 Toast.makeText(ConversationActivity.this, "ERROR", Toast.LENGTH_SHORT).show();
@@ -2044,7 +2047,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                     .messageDao()
                     .insert(mMessage);
             mMessage.setId(check);
-            messageList.add(mMessage);
+            runOnUiThread(() -> messageList.add(mMessage));
             return null;
         }
 
@@ -2054,8 +2057,8 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
             rlReplyContainer.setVisibility(View.GONE);
             rlEditToolBar.setVisibility(View.GONE);
             messagesAdapter.clearMultiSelected();
-            // The adapter is told about the insert only after messageList has grown in the
-            // background step.
+            // The adapter is told about the insert only after messageList has grown through the
+            // add that the background step posted.
             messagesAdapter.notifyItemInserted(messageList.size() - 1);
             rvConversation.smoothScrollToPosition(rvConversation.getBottom());
             if (check <= 0) {
@@ -2122,7 +2125,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                     .messageDao()
                     .insert(mMessage);
             mMessage.setId(check);
-            messageList.add(mMessage);
+            runOnUiThread(() -> messageList.add(mMessage));
             return null;
         }
 
@@ -2205,7 +2208,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                     .messageDao()
                     .insert(mMessage);
             mMessage.setId(check);
-            messageList.add(mMessage);
+            runOnUiThread(() -> messageList.add(mMessage));
             return null;
         }
 
@@ -2288,7 +2291,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                     .messageDao()
                     .insert(mMessage);
             mMessage.setId(check);
-            messageList.add(mMessage);
+            runOnUiThread(() -> messageList.add(mMessage));
             return null;
         }
 
@@ -2372,7 +2375,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                     .messageDao()
                     .insert(mMessage);
             mMessage.setId(check);
-            messageList.add(mMessage);
+            runOnUiThread(() -> messageList.add(mMessage));
             return null;
         }
 
@@ -2458,7 +2461,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                     .messageDao()
                     .insert(mMessage);
             mMessage.setId(check);
-            messageList.add(mMessage);
+            runOnUiThread(() -> messageList.add(mMessage));
             return null;
         }
 
@@ -2697,7 +2700,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                     .messageDao()
                     .insert(mMessage);
             mMessage.setId(check);
-            messageList.add(mMessage);
+            runOnUiThread(() -> messageList.add(mMessage));
             return null;
         }
 
@@ -2782,7 +2785,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                     .messageDao()
                     .insert(mMessage);
             mMessage.setId(check);
-            messageList.add(mMessage);
+            runOnUiThread(() -> messageList.add(mMessage));
             return null;
         }
 
@@ -2870,7 +2873,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                     .messageDao()
                     .insert(mMessage);
             mMessage.setId(check);
-            messageList.add(mMessage);
+            runOnUiThread(() -> messageList.add(mMessage));
             return null;
         }
 

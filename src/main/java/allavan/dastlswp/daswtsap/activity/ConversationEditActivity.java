@@ -606,8 +606,9 @@ public class ConversationEditActivity extends AppCompatActivity implements View.
      */
     private void checkChangeListener() {
         // Toggling the star puts the star drawable at the start of both time labels, or removes
-        // it. For text messages both bubbles are then rebuilt from the editor, so the updateValue
-        // helpers can add or drop the four extra spaces they reserve for the star.
+        // it. For text messages not shown as deleted, both bubbles are then rebuilt from the
+        // editor, so the updateValue helpers can add or drop the four extra spaces they reserve for
+        // the star.
         scStar.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -619,7 +620,7 @@ public class ConversationEditActivity extends AppCompatActivity implements View.
                     tvTimeSend.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                     tvTimeReceive.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 }
-                if (messageEntity.getKEY_MESSAGE_TYPE() == MessageType.TEXT.ordinal()) {
+                if (messageEntity.getKEY_MESSAGE_TYPE() == MessageType.TEXT.ordinal() && !scEmptyMessage.isChecked()) {
                     tvMessageSend.setText(etMessage.getText().toString());
                     tvMessageReceive.setText(etMessage.getText().toString());
                     updateValueSend(messageEntity, true, Constants.SENDER, sharePreferenceUtils.getInt(getResources().getString(R.string.message_text_spacing), 10));

@@ -74,7 +74,7 @@ public class CreateUserActivity extends AppCompatActivity implements View.OnClic
     String profilePicPath = "";
     /**
      * Filled on a background thread by LoadContactData. updateDatabase writes the form into this
-     * same object, so the load has to finish before an edit is saved.
+     * same object, so Save in edit mode does nothing until the load has set it.
      */
     ContactEntity contactEntity;
 
@@ -265,7 +265,7 @@ public class CreateUserActivity extends AppCompatActivity implements View.OnClic
                 break;
             case R.id.tvSave:
                 // Only create mode requires a name and about text. Edit mode saves whatever the
-                // fields hold, including empty text.
+                // fields hold, including empty text, once the contact has loaded.
                 if (createNew) {
                     if (etName.getText().toString().isEmpty()) {
                         Toast.makeText(this, "Enter User Name", Toast.LENGTH_SHORT).show();
@@ -274,7 +274,7 @@ public class CreateUserActivity extends AppCompatActivity implements View.OnClic
                     } else {
                         new CreateUserAsync().execute();
                     }
-                } else {
+                } else if (contactEntity != null) {
                     new updateDatabase().execute();
                 }
                 break;

@@ -175,6 +175,9 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
 
 
     public Bitmap RotateBitmap(Bitmap source, float angle) {
+        if (source == null) {
+            return null;
+        }
         Matrix matrix = new Matrix();
         matrix.postRotate(angle);
         // createBitmap with the rotation matrix recomputes the bounds, so a 400x300 bitmap turned

@@ -383,7 +383,7 @@ public class DownloadedStatusViewActivity extends AppCompatActivity implements V
 
 
             } catch (Exception e) {
-
+                failed = true;
             }
 
 

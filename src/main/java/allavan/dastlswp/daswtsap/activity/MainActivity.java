@@ -354,6 +354,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // EasyPermissions receives the result first; the code then picks the screen, with 0 being
         // PackageManager.PERMISSION_GRANTED.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        // An interrupted request delivers no results, and then no screen opens.
+        if (grantResults.length == 0) {
+            return;
+        }
         if (requestCode == 1 && grantResults[0] == 0) {
             startActivity(new Intent(context, StatusSaverActivity.class));
         } else if (requestCode == 2 && grantResults[0] == 0) {
@@ -490,6 +494,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     @SuppressLint("StaticFieldLeak")
     private class getAllData extends AsyncTask<Void, Void, Void> {
+        List<MainModel> tiles = new ArrayList<>();
+
         @Override
         protected Void doInBackground(Void... voids) {
             int[] icons = Constants.icons;
@@ -498,9 +504,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 MainModel mainModel = new MainModel();
                 mainModel.setResId(icons[i]);
                 mainModel.setName(names[i]);
-                // The list is filled on the background thread; the adapter hears of it only in
-                // onPostExecute.
-                mainModelList.add(mainModel);
+                // The tiles are gathered on the background thread and handed to the adapter's list
+                // in onPostExecute.
+                tiles.add(mainModel);
 
             }
 
@@ -513,6 +519,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             super.onPostExecute(aVoid);
             // Runs on the main thread after doInBackground, so the grid redraws once with all
             // tiles.
+            mainModelList.addAll(tiles);
             mainAdapter.notifyDataSetChanged();
         }
     }

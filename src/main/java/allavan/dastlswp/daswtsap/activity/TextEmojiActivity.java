@@ -7,8 +7,8 @@
  * settings, and passes the pattern rows to converttoemoji, which rebuilds its emoji list through
  * getAllEmojis. The blocks are appended to the result field, which Copy puts on the clipboard and
  * Share sends as plain text. An interstitial ad from the Google Mobile Ads library is loaded at
- * start and offered when leaving, while emojiIndex, skipNext and emojilist carry state between
- * characters and between conversions.
+ * start and offered when leaving, while emojiIndex and emojilist carry state between characters and
+ * between conversions, and skipNext between characters.
  */
 package allavan.dastlswp.daswtsap.activity;
 
@@ -42,6 +42,7 @@ import allavan.dastlswp.daswtsap.R;
 import allavan.dastlswp.daswtsap.utils.Shape;
 import allavan.dastlswp.daswtsap.utils.SharedPreference;
 import allavan.dastlswp.daswtsap.utils.SqlDatabase;
+import allavan.dastlswp.daswtsap.utils.Util;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -119,9 +120,8 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
      */
     int emojiIndex = -1;
     /**
-     * Set after certain symbols so that the next message char is dropped. Because it is a field,
-     * it also carries over to the start of the next conversion when a message ends with such a
-     * symbol.
+     * Set after certain symbols so that the next message char is dropped. Each conversion starts
+     * with it cleared, so a message ending with such a symbol drops nothing from the next one.
      */
     private boolean skipNext = false;
     /**
@@ -273,6 +273,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
             // Glyphs appended before that point stay in the result.
             try {
                 charIndex = 0;
+                skipNext = false;
                 char[] chars;
                 if (viewmode == false) {
                     // Replacing the text removes any earlier result, so each conversion starts
@@ -1280,7 +1281,11 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                 textView.setText("");
                 break;
             case R.id.flShare:
-                if (textView.getText().toString().length()>0)
+                if (textView.getText().toString().length()>0 && !Util.isWhatsappInstalled(this))
+                {
+                    Toast.makeText(this, "Whatsapp not installed", Toast.LENGTH_SHORT).show();
+                }
+                else if (textView.getText().toString().length()>0)
                 {
                     // Sends the result as plain text with an explicit target package set, so the
                     // system chooser is not shown and only that package's app receives it.
@@ -1355,7 +1360,10 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
             // The list is rebuilt on every call, that is once per glyph, from the current emoji
             // input.
             getAllEmojis(emojitext.getText().toString());
-
+            // Letters such as "é" pass the emoji field's filter but are no emoji.
+            if (emojilist.isEmpty()) {
+                Toast.makeText(this, "Choose emoji here.", Toast.LENGTH_SHORT).show();
+            }
         }
         // Wraps the single-mode index, so with two emojis an index of 2 becomes 0. The check runs
         // once per pattern, not once per star, so every star in one glyph gets the same emoji in

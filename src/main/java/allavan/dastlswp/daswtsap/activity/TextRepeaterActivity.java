@@ -32,6 +32,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import allavan.dastlswp.daswtsap.R;
+import allavan.dastlswp.daswtsap.utils.Util;
 
 public class TextRepeaterActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -196,7 +197,9 @@ public class TextRepeaterActivity extends AppCompatActivity implements View.OnCl
                 break;
             case R.id.flShare:
 
-                if(etResult.getText().toString().length()>0){
+                if(etResult.getText().toString().length()>0 && !Util.isWhatsappInstalled(this)){
+                    Toast.makeText(this, "Whatsapp not installed", Toast.LENGTH_SHORT).show();
+                }else if(etResult.getText().toString().length()>0){
                     Intent share = new Intent();
                     share.setAction(Intent.ACTION_SEND);
                     // setPackage limits the ACTION_SEND intent to that one app package rather than
@@ -216,9 +219,9 @@ public class TextRepeaterActivity extends AppCompatActivity implements View.OnCl
 
                 if(etRepeatText.getText().toString().length()>0){
                     if(etNumberOfRepeatText.getText().toString().length()>0){
-                        // The count is parsed as an int and capped at 10000, so at most 10000
-                        // copies of the message are built.
-                        if(Integer.parseInt(etNumberOfRepeatText.getText().toString())<=10000){
+                        // The count is compared as a number of any length and capped at 10000, so
+                        // at most 10000 copies of the message are built.
+                        if(Double.parseDouble(etNumberOfRepeatText.getText().toString())<=10000){
                             etResult.setText("");
                             int value = Integer.parseInt(etNumberOfRepeatText.getText().toString());
                             StringBuilder stringBuilder=new StringBuilder();

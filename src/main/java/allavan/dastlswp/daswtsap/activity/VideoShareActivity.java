@@ -41,6 +41,7 @@ import allavan.dastlswp.daswtsap.R;
 import allavan.dastlswp.daswtsap.adapter.SavedShareVideoAdapter;
 import allavan.dastlswp.daswtsap.interfaces.OnSavedVideoClicked;
 import allavan.dastlswp.daswtsap.utils.StorageUtills;
+import allavan.dastlswp.daswtsap.utils.Util;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -213,7 +214,9 @@ public class VideoShareActivity extends AppCompatActivity {
                 // Sharing needs between one and ten selected videos; outside that range a toast
                 // explains why nothing happened.
                 if (multiSelected.size() > 0) {
-                    if (multiSelected.size() <= 10) {
+                    if (multiSelected.size() <= 10 && !Util.isWhatsappInstalled(context)) {
+                        Toast.makeText(context, "Whatsapp not installed", Toast.LENGTH_SHORT).show();
+                    } else if (multiSelected.size() <= 10) {
                         Intent sharingIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
                         sharingIntent.setType("video/*");
                         sharingIntent.setPackage("com.whatsapp");
@@ -358,12 +361,12 @@ public class VideoShareActivity extends AppCompatActivity {
     }
 
     private class getAllVideoPath extends AsyncTask<Void, Void, Void> {
+        List<String> found = new ArrayList<>();
 
         @Override
         protected Void doInBackground(Void... voids) {
-            // Runs off the main thread and changes the list the adapter is bound to; the adapter
-            // is told about the change only in onPostExecute.
-            videoPathList.clear();
+            // Runs off the main thread into its own list; the list the adapter is bound to is
+            // refilled from it, and the adapter told, only in onPostExecute.
             File file = new StorageUtills(context).getCreatePackageStorageDirectoryPath("Video_Split");
             // A missing folder or a null listFiles result leaves the list empty, which
             // checkEmptyOrNot then shows as the empty state.
@@ -373,7 +376,7 @@ public class VideoShareActivity extends AppCompatActivity {
                         // endsWith is case-sensitive, so only names ending in lowercase ".mp4" are
                         // kept and a file named "clip.MP4" is skipped.
                         if (file1.getAbsolutePath().endsWith(".mp4")) {
-                            videoPathList.add(file1.getAbsolutePath());
+                            found.add(file1.getAbsolutePath());
                         }
                     }
                 }
@@ -384,6 +387,8 @@ public class VideoShareActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void unused) {
             super.onPostExecute(unused);
+            videoPathList.clear();
+            videoPathList.addAll(found);
 
             // Sorts by file name only, ignoring case and the directory part: "b.mp4", "A.mp4" and
             // "c.mp4" come out in the order A, b, c.

@@ -136,28 +136,31 @@ public class WallpaperCategoryListActivity extends AppCompatActivity {
     }
 
     private class getAllData extends AsyncTask<Void, Void, Void> {
+        List<WallpaperCategoryModel> found = new ArrayList<>();
 
         @Override
         protected Void doInBackground(Void... params) {
-            // Cleared first so that a repeat run does not duplicate the entries.
-            wallpaperCategoryModelList.clear();
-            getNames(intent.getExtras().getString("WALLPAPER PATH"));
+            getNames(intent.getExtras().getString("WALLPAPER PATH"), found);
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            // Cleared first so that a repeat run does not duplicate the entries; the list the grid
+            // reads changes only here, on the main thread.
+            wallpaperCategoryModelList.clear();
+            wallpaperCategoryModelList.addAll(found);
             wallpaperCategoryListAdapter.notifyDataSetChanged();
         }
     }
 
     /**
-     * Each asset entry becomes one model: for root "walls/nature" and entry "a.jpg", the name is
-     * "a.jpg" and the path is "walls/nature/a.jpg". The returned array holds the same rewritten
-     * paths.
+     * Each asset entry becomes one model, added to models: for root "walls/nature" and entry
+     * "a.jpg", the name is "a.jpg" and the path is "walls/nature/a.jpg". The returned array holds
+     * the same rewritten paths.
      */
-    private String[] getNames(String root) {
+    private String[] getNames(String root, List<WallpaperCategoryModel> models) {
         AssetManager assetList = getResources().getAssets();
         String[] names = null;
         try {
@@ -171,7 +174,7 @@ public class WallpaperCategoryListActivity extends AppCompatActivity {
             wallpaperCategoryModel.setName(names[i]);
             names[i] = root + "/" + names[i];
             wallpaperCategoryModel.setPath(names[i]);
-            wallpaperCategoryModelList.add(wallpaperCategoryModel);
+            models.add(wallpaperCategoryModel);
         }
         return names;
     }

@@ -367,8 +367,8 @@ public class WallpaperPreviewActivity extends AppCompatActivity implements View.
      * Works on the pager's current page. The file is written only if that item is not yet marked
      * as downloaded: the target file is made, the asset is read as a bitmap and saved as a JPEG,
      * and the file is added to the gallery. Only after all three succeed are the label and the
-     * flag updated; an exception is logged and leaves both unchanged. The info dialog is shown in
-     * every case, including items that were already downloaded.
+     * flag updated; an exception is logged, removes the file and leaves both unchanged. The info
+     * dialog is shown in every case, including items that were already downloaded.
      */
     private void downLoadImage() {
         if (!wallpaperCategoryModelArrayList.get(viewPager.getCurrentItem()).isDownloaded()) {
@@ -383,6 +383,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity implements View.
                 wallpaperCategoryModelArrayList.set(viewPager.getCurrentItem(), wallpaperCategoryModel);
             } catch (Exception e) {
                 e.printStackTrace();
+                file.delete();
             }
         }
         showInfoDialog();
