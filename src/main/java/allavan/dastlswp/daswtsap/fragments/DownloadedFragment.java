@@ -46,7 +46,8 @@ public class DownloadedFragment extends Fragment implements OnRecentStatusClick 
 
     /**
      * One list object is kept for the fragment's life: the adapter is built over it once, and
-     * getAllData clears and refills it in place, so notifyDataSetChanged is enough to redraw.
+     * getAllData refills it in place on the main thread, so notifyDataSetChanged is enough to
+     * redraw.
      */
     List<RecentStatusModel> recentStatusModelList = new ArrayList<>();
     /**
@@ -146,12 +147,12 @@ public class DownloadedFragment extends Fragment implements OnRecentStatusClick 
 
     private class getAllData extends AsyncTask<Void, Void, Void> {
 
+        // Scanned into a new list, handed over on the main thread, so the list that the adapter
+        // reads never changes while the grid lays it out.
+        List<RecentStatusModel> found = new ArrayList<>();
+
         @Override
         protected Void doInBackground(Void... voids) {
-
-            // Cleared first so a rescan replaces the previous results rather than appending to
-            // them.
-            recentStatusModelList.clear();
 
             StorageUtills storageUtills = new StorageUtills(context);
             // The folder path is the R.string.folder_name value followed by "/Status Saver",
@@ -169,13 +170,13 @@ public class DownloadedFragment extends Fragment implements OnRecentStatusClick 
                         RecentStatusModel recentStatusModel = new RecentStatusModel();
                         recentStatusModel.setPath(file.getAbsolutePath());
                         recentStatusModel.setImage(false);
-                        recentStatusModelList.add(recentStatusModel);
+                        found.add(recentStatusModel);
                     } else if (file.getAbsolutePath().endsWith(".jpg")) {
                         RecentStatusModel recentStatusModel = new RecentStatusModel();
                         recentStatusModel.setPath(file.getAbsolutePath());
                         recentStatusModel.setImage(true);
 
-                        recentStatusModelList.add(recentStatusModel);
+                        found.add(recentStatusModel);
                     }
                 }
             }
@@ -187,7 +188,10 @@ public class DownloadedFragment extends Fragment implements OnRecentStatusClick 
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             // Runs on the main thread after the scan, redrawing from the refilled list before
-            // choosing between the grid and the empty text.
+            // choosing between the grid and the empty text. Cleared first so a rescan replaces
+            // the previous results rather than appending to them.
+            recentStatusModelList.clear();
+            recentStatusModelList.addAll(found);
             statusAdapter.notifyDataSetChanged();
 
             checkEmpty();

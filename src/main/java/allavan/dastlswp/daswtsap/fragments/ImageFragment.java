@@ -1,9 +1,10 @@
 /*
  * Lists the .jpg files in a hidden statuses folder on external storage as a three-column grid, and
  * opens a full viewer when one is tapped. onViewCreated finds the views, attaches an adapter to
- * the shared list, then starts a background task that refills that same list. When the task
- * finishes on the main thread, the adapter is told to redraw and either the grid or the empty
- * label is shown. A tap sends the tapped position and the whole list to the viewer activity.
+ * the shared list, then starts a background task that scans the folder. When the task finishes
+ * on the main thread, it refills that same list, the adapter is told to redraw and either the
+ * grid or the empty label is shown. A tap sends the tapped position and the whole list to the
+ * viewer activity.
  */
 package allavan.dastlswp.daswtsap.fragments;
 
@@ -112,11 +113,12 @@ public class ImageFragment extends Fragment implements OnRecentStatusClick {
 
     private class getAllData extends AsyncTask<Void, Void, Void> {
 
+        // Scanned into a new list, handed over on the main thread, so the list that the adapter
+        // reads never changes while the grid lays it out.
+        List<RecentStatusModel> found = new ArrayList<>();
+
         @Override
         protected Void doInBackground(Void... voids) {
-            // Clearing first makes a repeat load replace the entries rather than append
-            // duplicates.
-            recentStatusModelList.clear();
             File file = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses");
             // listFiles() returns null when the path is not a readable directory. Checking it here
             // keeps the loop from iterating over null.
@@ -130,7 +132,7 @@ public class ImageFragment extends Fragment implements OnRecentStatusClick {
                         // Flags the entry as an image; the video list sets false on its entries
                         // instead.
                         model.setImage(true);
-                        recentStatusModelList.add(model);
+                        found.add(model);
                     }
                 }
             }
@@ -141,8 +143,11 @@ public class ImageFragment extends Fragment implements OnRecentStatusClick {
         @Override
         protected void onPostExecute(Void unused) {
             super.onPostExecute(unused);
-            // Runs on the main thread after doInBackground returns, so the views can safely be
-            // changed here.
+            // Runs on the main thread after doInBackground returns, so the views and the adapter's
+            // list can safely be changed here. Clearing first makes a repeat load replace the
+            // entries rather than append duplicates.
+            recentStatusModelList.clear();
+            recentStatusModelList.addAll(found);
             statusAdapter.notifyDataSetChanged();
             checkEmpty();
         }

@@ -1,9 +1,9 @@
 /*
  * Shows the .mp4 files from a hidden statuses folder on external storage in a three-column grid,
  * and opens a full viewer on tap. After the view is created, the views are looked up and the
- * adapter is bound to the field list. A background task then rebuilds that list, and its
- * main-thread completion refreshes the adapter and toggles the empty label. Clicks forward the
- * position and the entire list to the viewer activity.
+ * adapter is bound to the field list. A background task then scans the folder, and its
+ * main-thread completion rebuilds that list, refreshes the adapter and toggles the empty label.
+ * Clicks forward the position and the entire list to the viewer activity.
  */
 package allavan.dastlswp.daswtsap.fragments;
 
@@ -115,10 +115,12 @@ public class VideoFragment extends Fragment implements OnRecentStatusClick {
 
     private class getAllData extends AsyncTask<Void, Void, Void> {
 
+        // Scanned into a new list, handed over on the main thread, so the list that the adapter
+        // reads never changes while the grid lays it out.
+        List<RecentStatusModel> found = new ArrayList<>();
+
         @Override
         protected Void doInBackground(Void... voids) {
-            // Emptied before rescanning, so running the loader again does not double the entries.
-            recentStatusModelList.clear();
             File file = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses");
             // Skips the scan when the folder is missing or unreadable, because listFiles() gives
             // null in that case.
@@ -132,7 +134,7 @@ public class VideoFragment extends Fragment implements OnRecentStatusClick {
                         // Marks the entry as not an image, which distinguishes it from entries
                         // built by the image list.
                         model.setImage(false);
-                        recentStatusModelList.add(model);
+                        found.add(model);
                     }
                 }
             }
@@ -143,8 +145,11 @@ public class VideoFragment extends Fragment implements OnRecentStatusClick {
         @Override
         protected void onPostExecute(Void unused) {
             super.onPostExecute(unused);
-            // Executes on the main thread after the scan completes, then chooses between the grid
-            // and the empty label.
+            // Executes on the main thread after the scan completes, refills the adapter's list,
+            // then chooses between the grid and the empty label. Emptied before refilling, so
+            // running the loader again does not double the entries.
+            recentStatusModelList.clear();
+            recentStatusModelList.addAll(found);
             statusAdapter.notifyDataSetChanged();
             checkEmpty();
         }
