@@ -8,6 +8,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
@@ -41,7 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StatusSaverTest extends BackgroundWork {
 
-    private static final File STATUSES = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses");
+    /** Made per test, as each test has its own external storage folder. */
+    private final File STATUSES = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses");
 
     /** From the home tile, with storage granted, to the Status Saver screen. */
     private static StatusSaverActivity openStatusSaver() throws Exception {
@@ -136,5 +140,28 @@ public class StatusSaverTest extends BackgroundWork {
             assertEquals(View.VISIBLE, f.getView().findViewById(R.id.tvEmpty).getVisibility());
             assertFalse(f.getView().findViewById(R.id.rvImages).isShown());
         }
+    }
+
+    /** Opens the viewer from the first tile of a tab, then rebuilds it as a rotation does. */
+    private static RecentStatusViewActivity openAndRecreateViewer(StatusSaverActivity saver,
+            Class<? extends Fragment> tab) throws Exception {
+        grid(saver, tab).getChildAt(0).findViewById(R.id.ivPreview).performClick();
+        ActivityController<RecentStatusViewActivity> viewer = Robolectric.buildActivity(
+                RecentStatusViewActivity.class, shadowOf(saver).getNextStartedActivity()).setup();
+        viewer.recreate();
+        settle();
+        return viewer.get();
+    }
+
+    @Test
+    public void openStatusStillShowsAfterTheViewerIsRecreated() throws Exception {
+        STATUSES.mkdirs();
+        write(new File(STATUSES, "a.jpg"), true);
+        write(new File(STATUSES, "c.mp4"), false);
+        StatusSaverActivity saver = openStatusSaver();
+        VideoView video = openAndRecreateViewer(saver, VideoFragment.class).findViewById(R.id.vdView);
+        assertTrue(shadowOf(video).getVideoURIString().endsWith("c.mp4"));
+        ImageView image = openAndRecreateViewer(saver, ImageFragment.class).findViewById(R.id.ivPreview);
+        assertNotNull(image.getDrawable());
     }
 }

@@ -18,6 +18,10 @@ import com.bumptech.glide.Glide;
 import allavan.dastlswp.daswtsap.R;
 
 public class ImageViewFragment extends Fragment {
+    /**
+     * Kept in the arguments too, like VideoViewFragment's, so a fragment the system rebuilds with
+     * the empty constructor shows the same file.
+     */
     String path;
 
     public ImageViewFragment() {
@@ -25,6 +29,9 @@ public class ImageViewFragment extends Fragment {
 
     public ImageViewFragment(String path) {
         this.path = path;
+        Bundle args = new Bundle();
+        args.putString("PATH", path);
+        setArguments(args);
     }
 
     @Override
@@ -36,6 +43,7 @@ public class ImageViewFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        path = getArguments().getString("PATH");
         ImageView ivPreview = view.findViewById(R.id.ivPreview);
         Glide.with(this).load(path).into(ivPreview);
     }

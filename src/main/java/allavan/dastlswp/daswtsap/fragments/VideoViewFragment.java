@@ -1,6 +1,7 @@
 /*
  * Plays one video file in a VideoView and restarts it whenever it ends, so it loops. The path from
- * the constructor is turned into a content URI through a FileProvider when the view is created.
+ * the constructor, kept in the arguments, is turned into a content URI through a FileProvider
+ * when the view is created.
  * Playback starts in onResume and pauses in onPause, following the fragment's visibility.
  */
 package allavan.dastlswp.daswtsap.fragments;
@@ -27,8 +28,9 @@ public class VideoViewFragment extends Fragment {
     Context context;
     VideoView vdView;
     /**
-     * Set only by the one-argument constructor. With the empty constructor it stays null, and new
-     * File(path) in onViewCreated then throws NullPointerException.
+     * Given to the one-argument constructor, which also keeps it in the arguments; onCreate reads
+     * it back from there, so a fragment the system rebuilds with the empty constructor after a
+     * rotation or a process restore plays the same file.
      */
     String path;
 
@@ -37,11 +39,15 @@ public class VideoViewFragment extends Fragment {
 
     public VideoViewFragment(String path) {
         this.path = path;
+        Bundle args = new Bundle();
+        args.putString("PATH", path);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        path = getArguments().getString("PATH");
     }
 
     @Override
