@@ -308,4 +308,30 @@ public class FakeChatTest extends BackgroundWork {
         assertEquals("Alice", left.get(0).getUSER_NAME());
         assertEquals(1, left.size());
     }
+
+    @Test
+    public void aTextChatShownInARowThatHeldAPhotoChatHasNoMediaIcon() throws Exception {
+        ActivityController<FakeChatActivity> fakeChat = openFakeChat();
+        fillAndSave(openNewContactForm(fakeChat.get()), "Alice", false);
+        fillAndSave(openNewContactForm(fakeChat.get()), "Bob", false);
+        // Alice (id 1) last sent a photo, Bob (id 2) a text
+        for (final int contact : new int[]{1, 2}) {
+            query(db -> {
+                MessageEntity message = new MessageEntity();
+                message.setKEY_MSG_ID(contact);
+                message.setKEY_MESSAGE_TYPE((contact == 1 ? MessageType.IMAGE : MessageType.TEXT).ordinal());
+                message.setKEY_MESSAGE_TEXT("on my way");
+                return db.messageDao().insert(message);
+            });
+        }
+        fakeChat.pause().resume();
+        settle();
+        assertEquals(Arrays.asList("Alice: Photo", "Bob: on my way"), chatRows(fakeChat.get()));
+        // Alice's row is bound again for Bob, as scrolling reuses a row
+        RecyclerView list = fakeChat.get().findViewById(R.id.rvContact);
+        View row = list.getChildAt(0);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).onBindViewHolder(list.getChildViewHolder(row), 1);
+        assertEquals("on my way", ((TextView) row.findViewById(R.id.tvLastMessage)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.ivMedia).getVisibility());
+    }
 }

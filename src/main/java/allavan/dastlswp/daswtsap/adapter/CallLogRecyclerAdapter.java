@@ -83,7 +83,7 @@ public class CallLogRecyclerAdapter extends RecyclerView.Adapter<CallLogRecycler
         }
 
         if (position == list.size() - 1) {
-            holder.rlDummyBottom.setVisibility(View.GONE);
+            holder.rlDummyBottom.setVisibility(View.VISIBLE);
         } else {
             holder.rlDummyBottom.setVisibility(View.GONE);
         }

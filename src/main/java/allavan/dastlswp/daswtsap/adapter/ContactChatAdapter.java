@@ -109,8 +109,9 @@ public class ContactChatAdapter extends RecyclerView.Adapter<ContactChatAdapter.
         // check further down allows it.
         setMessageStatus(messageEntity, holder);
 
-        // Text, text-divider and date-divider messages show their own text. Every other type goes
-        // to setLastMessage, which chooses a media icon and a label.
+        // Text, text-divider and date-divider messages show their own text with no media icon.
+        // Every other type goes to setLastMessage, which shows a media icon and a label.
+        holder.ivMedia.setVisibility(View.GONE);
         if (messageEntity.getKEY_MESSAGE_TYPE() == MessageType.TEXT.ordinal()) {
             holder.tvLastMessage.setText(messageEntity.getKEY_MESSAGE_TEXT());
         } else if (messageEntity.getKEY_MESSAGE_TYPE() == MessageType.TEXT_DIVIDER.ordinal()) {
