@@ -1,5 +1,6 @@
 package allavan.dastlswp.daswtsap;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -15,7 +16,9 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import allavan.dastlswp.daswtsap.activity.MainActivity;
 import allavan.dastlswp.daswtsap.activity.RecoverChatActivity;
 import allavan.dastlswp.daswtsap.activity.RecoverMessageActivity;
+import allavan.dastlswp.daswtsap.database.entities.RecoverUserEntity;
 import allavan.dastlswp.daswtsap.service.NotificationService;
+import allavan.dastlswp.daswtsap.utils.Constants;
 
 import static allavan.dastlswp.daswtsap.WaBubbleTest.notification;
 import static org.junit.Assert.assertEquals;
@@ -72,5 +75,33 @@ public class RecoverChatTest extends BackgroundWork {
         settle(list);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Alice", text(list.getChildAt(0), R.id.tvName));
+    }
+
+    @Test
+    public void aSenderWithNoMessageKeptShowsNoOtherSendersMessage() throws Exception {
+        WaBubbleTest.grantNotificationAccess();
+        MainActivity home = HomeTest.startHome();
+        HomeTest.tapTile(home, "Recover Chat");
+        RecoverChatActivity chats = Robolectric.buildActivity(RecoverChatActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        Robolectric.setupService(NotificationService.class)
+                .onNotificationPosted(notification("com.whatsapp", "Alice", "Hi", 1000));
+        settle();
+        // Bob is kept as a sender, but none of his messages is
+        FakeChatTest.query(db -> {
+            RecoverUserEntity bob = new RecoverUserEntity();
+            bob.setUSER_NAME("Bob");
+            db.recoverUserDao().insert(bob);
+            return null;
+        });
+        chats.sendBroadcast(new Intent(Constants.UPDATE_MESSAGES));
+        RecyclerView list = settle((RecyclerView) chats.findViewById(R.id.rvRecover));
+        assertEquals(2, list.getAdapter().getItemCount());
+        // Alice's row is bound again for Bob, as scrolling reuses a row
+        View row = list.getChildAt(0);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).onBindViewHolder(list.getChildViewHolder(row), 1);
+        assertEquals("Bob", text(row, R.id.tvName));
+        assertEquals("", text(row, R.id.tvLastMessage));
+        assertEquals("", text(row, R.id.tvTime));
     }
 }

@@ -58,14 +58,17 @@ public class RecoverChatAdapter extends RecyclerView.Adapter<RecoverChatAdapter.
     @Override
     public void onBindViewHolder(@NonNull RecoverChatViewHolder holder, int position) {
         RecoverUserEntity userEntity = userEntityList.get(position);
-        // An empty message list, or a null entry, skips writing tvLastMessage and tvTime, leaving
-        // those views as they were.
+        // An empty message list skips writing tvLastMessage and tvTime, leaving those views as
+        // they were; a null entry empties them, so a reused row shows no other chat's message.
         if (messageEntities.size() > 0) {
             RecoverMessageEntity entity = messageEntities.get(position);
             if (entity != null) {
                 holder.tvLastMessage.setText(entity.getMESSAGE());
                 // MESSAGE_TIME is read as epoch milliseconds when it is wrapped in Date.
                 holder.tvTime.setText(toadyTime.format(new Date(entity.getMESSAGE_TIME())));
+            } else {
+                holder.tvLastMessage.setText("");
+                holder.tvTime.setText("");
             }
         }
         holder.tvName.setText(userEntity.getUSER_NAME());
