@@ -328,4 +328,57 @@ public class ConversationTest extends BackgroundWork {
         assertTrue(rows.get(1), rows.get(1).startsWith("Cid|hey"));
         assertTrue(rows.get(2), rows.get(2).startsWith("Dee|hi"));
     }
+
+    /** A row stored for contact 1 as the edit screen leaves it: its kind, side, deleted flag and the kind it quotes (-1: none). */
+    private void store(MessageType type, boolean mine, boolean deleted, int quoted) throws Exception {
+        MessageEntity message = new MessageEntity();
+        message.setKEY_MSG_ID(1);
+        message.setKEY_MESSAGE_TYPE(type.ordinal());
+        message.setKEY_TO_USER_ID(mine);
+        message.setKEY_EMPTY_MESSAGE(deleted);
+        message.setKEY_MESSAGE_TEXT("look");
+        message.setKEY_RECEIVE_NAME("");
+        message.setKEY_REPLY_MESSAGE(quoted >= 0);
+        message.setKEY_REPLY_MESSAGE_TYPE(quoted >= 0 ? quoted : MessageType.TEXT.ordinal());
+        message.setKEY_REPLY_MESSAGE_TEXT("that");
+        message.setKEY_REPLY_MESSAGE_NAME("Ann");
+        off(() -> db.messageDao().insert(message));
+    }
+
+    /** Binds row first, then row then, into one holder of the list's adapter, as scrolling reuses a row. */
+    @SuppressWarnings("unchecked")
+    private static View reused(RecyclerView list, int first, int then) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(first));
+        adapter.onBindViewHolder(holder, first);
+        adapter.onBindViewHolder(holder, then);
+        return holder.itemView;
+    }
+
+    @Test
+    public void aReusedRowShowsOnlyItsOwnMessage() throws Exception {
+        addContact(1, "Ann", false);
+        store(MessageType.STICKER, true, true, -1);
+        store(MessageType.STICKER, true, false, -1);
+        store(MessageType.STICKER, false, true, -1);
+        store(MessageType.STICKER, false, false, -1);
+        store(MessageType.IMAGE, true, false, -1);
+        store(MessageType.IMAGE, true, true, -1);
+        store(MessageType.TEXT, true, false, MessageType.STICKER.ordinal());
+        store(MessageType.TEXT, true, false, MessageType.IMAGE.ordinal());
+        store(MessageType.TEXT, true, false, MessageType.TEXT.ordinal());
+        RecyclerView list = open(1).findViewById(R.id.rvConversation);
+        // a live sticker after a deleted one, sent and received, shows its sticker
+        assertEquals(View.VISIBLE, reused(list, 1, 2).findViewById(R.id.ivSticker).getVisibility());
+        assertEquals(View.VISIBLE, reused(list, 3, 4).findViewById(R.id.ivSticker).getVisibility());
+        // a deleted image after a live one shows no picture, and a live one after it shows its own
+        assertEquals(View.GONE, reused(list, 5, 6).findViewById(R.id.rivImage).getVisibility());
+        assertEquals(View.VISIBLE, reused(list, 6, 5).findViewById(R.id.rivImage).getVisibility());
+        // a reply to a text after a reply to a sticker or an image: name and text, no type icon
+        for (int quotedMedia : new int[]{7, 8}) {
+            View row = reused(list, quotedMedia, 9);
+            assertEquals(View.VISIBLE, row.findViewById(R.id.rlNormal).getVisibility());
+            assertEquals(View.GONE, row.findViewById(R.id.ivReplyTypeIcon).getVisibility());
+        }
+    }
 }

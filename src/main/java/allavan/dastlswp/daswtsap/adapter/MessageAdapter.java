@@ -12,6 +12,7 @@
 package allavan.dastlswp.daswtsap.adapter;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -668,21 +669,23 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // The overlay follows selectionArray here as in every other branch.
             outgoingViewHolder.rlMarkedOverlay.setVisibility(selectionArray.get(position) ? View.VISIBLE : View.GONE);
             replyMessageSetup(viewFrom, outgoingViewHolder, position);
-            // A deleted image shows the notice in tvMessage and hides the status and reply views.
-            // In that path Glide is not asked to load anything into rivImage.
+            // A deleted image shows the notice in tvMessage and hides the picture, status and reply
+            // views. In that path Glide is not asked to load anything into rivImage.
             if (arrayList.get(position).isKEY_EMPTY_MESSAGE()) {
                 setEmptyText(context, outgoingViewHolder.tvMessage, context.getString(R.string.you_deleted_this_message));
                 outgoingViewHolder.tvMessage.setVisibility(View.VISIBLE);
+                outgoingViewHolder.rivImage.setVisibility(View.GONE);
                 outgoingViewHolder.ivMessageStatus.setVisibility(View.GONE);
                 outgoingViewHolder.ivReplyTypeIcon.setVisibility(View.GONE);
                 outgoingViewHolder.ivReplyImage.setVisibility(View.GONE);
                 outgoingViewHolder.rlReplyMainContainer.setVisibility(View.GONE);
             } else {
                 // For a live image the text view is hidden, the typeface is reset, and the picture
-                // is loaded by Glide from the stored path with a placeholder drawable shown until
-                // it arrives.
+                // is shown and loaded by Glide from the stored path with a placeholder drawable
+                // shown until it arrives.
                 outgoingViewHolder.tvMessage.setTypeface(null, Typeface.NORMAL);
                 outgoingViewHolder.tvMessage.setVisibility(View.GONE);
+                outgoingViewHolder.rivImage.setVisibility(View.VISIBLE);
                 outgoingViewHolder.ivMessageStatus.setVisibility(View.VISIBLE);
                 Glide.with(context).
                         load(arrayList.get(position).getKEY_IMAGE_VIDEO_PATH())
@@ -770,11 +773,12 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
             outgoingViewHolder.rlMarkedOverlay.setVisibility(selectionArray.get(position) ? View.VISIBLE : View.GONE);
             replyMessageSetup(viewFrom, outgoingViewHolder, position);
-            // A deleted video hides all three play overlays and the reply preview and shows the
-            // notice text instead.
+            // A deleted video hides its picture, all three play overlays and the reply preview and
+            // shows the notice text instead.
             if (arrayList.get(position).isKEY_EMPTY_MESSAGE()) {
                 setEmptyText(context, outgoingViewHolder.tvMessage, context.getString(R.string.you_deleted_this_message));
                 outgoingViewHolder.tvMessage.setVisibility(View.VISIBLE);
+                outgoingViewHolder.rivImage.setVisibility(View.GONE);
                 outgoingViewHolder.rlVideoTimeOverlay.setVisibility(View.GONE);
                 outgoingViewHolder.rlVideoPlay.setVisibility(View.GONE);
                 outgoingViewHolder.tvVideoPlayTime.setVisibility(View.GONE);
@@ -782,11 +786,13 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 outgoingViewHolder.ivReplyImage.setVisibility(View.GONE);
                 outgoingViewHolder.rlReplyMainContainer.setVisibility(View.GONE);
             } else {
-                // A live video shows the overlays again, since a recycled holder may have been a
-                // deleted row. Glide loads the path centre-cropped, first shows a thumbnail at 1%
-                // of full size, and caches both the source and the transformed result on disk.
+                // A live video shows its picture and the overlays again, since a recycled holder
+                // may have been a deleted row. Glide loads the path centre-cropped, first shows a
+                // thumbnail at 1% of full size, and caches both the source and the transformed
+                // result on disk.
                 outgoingViewHolder.tvMessage.setTypeface(null, Typeface.NORMAL);
                 outgoingViewHolder.tvMessage.setVisibility(View.GONE);
+                outgoingViewHolder.rivImage.setVisibility(View.VISIBLE);
                 outgoingViewHolder.rlVideoTimeOverlay.setVisibility(View.VISIBLE);
                 outgoingViewHolder.rlVideoPlay.setVisibility(View.VISIBLE);
                 outgoingViewHolder.tvVideoPlayTime.setVisibility(View.VISIBLE);
@@ -891,11 +897,15 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
             // A reply sticker gets a bubble background taken from the chatBubbleOutgoingNormalExt
             // attribute resolved in AppTheme, then loaded as a drawable by resource id. A sticker
-            // that is not a reply keeps the background already on the container.
+            // that is not a reply has no background, as its layout defines.
             if (arrayList.get(position).isKEY_REPLY_MESSAGE()) {
-                int staticDrawable = context.getTheme().obtainStyledAttributes(R.style.AppTheme, new int[]{R.attr.chatBubbleOutgoingNormalExt}).getResourceId(0, 0);
+                TypedArray bubble = context.getTheme().obtainStyledAttributes(R.style.AppTheme, new int[]{R.attr.chatBubbleOutgoingNormalExt});
+                int staticDrawable = bubble.getResourceId(0, 0);
+                bubble.recycle();
                 Drawable normalBackgroundDrawable = context.getResources().getDrawable(staticDrawable);
                 outgoingViewHolder.rlMainContainer.setBackgroundDrawable(normalBackgroundDrawable);
+            } else {
+                outgoingViewHolder.rlMainContainer.setBackgroundDrawable(null);
             }
             // The later deleted-or-not check calls setPercent again, so the value that stays is 75
             // for a deleted sticker and 40 for a live one.
@@ -909,7 +919,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
             // A deleted sticker shows the notice, hides the sticker image, ticks and reply
             // preview, and sets the container percent to 75; a live one hides the text, shows
-            // ticks and sets 40.
+            // the sticker and ticks and sets 40.
             if (arrayList.get(position).isKEY_EMPTY_MESSAGE()) {
                 setEmptyText(context, outgoingViewHolder.tvMessage, context.getString(R.string.you_deleted_this_message));
 
@@ -922,6 +932,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 outgoingViewHolder.rlMainContainer.setPercent(75);
             } else {
                 outgoingViewHolder.tvMessage.setVisibility(View.GONE);
+                outgoingViewHolder.ivSticker.setVisibility(View.VISIBLE);
                 outgoingViewHolder.ivMessageStatus.setVisibility(View.VISIBLE);
                 outgoingViewHolder.rlMainContainer.setPercent(40);
             }
@@ -984,10 +995,14 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             replyMessageSetupSticker(viewFrom, outgoingViewHolder, position);
             if (arrayList.get(position).isKEY_REPLY_MESSAGE()) {
                 // Resolves chatBubbleIncomingNormalExt from AppTheme for reply stickers; stickers
-                // that are not replies keep their current background.
-                int staticDrawable = context.getTheme().obtainStyledAttributes(R.style.AppTheme, new int[]{R.attr.chatBubbleIncomingNormalExt}).getResourceId(0, 0);
+                // that are not replies have no background, as their layout defines.
+                TypedArray bubble = context.getTheme().obtainStyledAttributes(R.style.AppTheme, new int[]{R.attr.chatBubbleIncomingNormalExt});
+                int staticDrawable = bubble.getResourceId(0, 0);
+                bubble.recycle();
                 Drawable normalBackgroundDrawable = context.getResources().getDrawable(staticDrawable);
                 outgoingViewHolder.rlMainContainer.setBackgroundDrawable(normalBackgroundDrawable);
+            } else {
+                outgoingViewHolder.rlMainContainer.setBackgroundDrawable(null);
             }
             if (viewFrom == 17) {
                 outgoingViewHolder.ivMessageStatus.setVisibility(View.VISIBLE);
@@ -1005,6 +1020,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 outgoingViewHolder.rlMainContainer.setPercent(75);
             } else {
                 outgoingViewHolder.tvMessage.setVisibility(View.GONE);
+                outgoingViewHolder.ivSticker.setVisibility(View.VISIBLE);
                 outgoingViewHolder.rlMainContainer.setPercent(40);
 
             }
@@ -1383,9 +1399,12 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
 
         } else if (arrayList.get(position).getKEY_REPLY_MESSAGE_TYPE() == MessageType.TEXT.ordinal()) {
-            // Text replies show no thumbnail. Incoming rows also get the white background set
+            // Text replies show no thumbnail or type icon, and the name and text block that a
+            // sticker reply hides is shown again. Incoming rows also get the white background set
             // here; outgoing rows only have their views filled.
             outgoingViewHolder.ivReplyImage.setVisibility(View.GONE);
+            outgoingViewHolder.ivReplyTypeIcon.setVisibility(View.GONE);
+            outgoingViewHolder.rlNormal.setVisibility(View.VISIBLE);
             Log.e("CHECK_LOGG", "" + arrayList.get(position).isKEY_REPLY_MESSAGE());
             // 20 is listed with the incoming codes, though audio rows use the audio helper instead
             // of this one.
@@ -1445,9 +1464,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     /**
      * Draws the reply preview for audio rows using AudioViewHolder's fields, following the same
-     * branches and visibility rules as the text/image/video helper. It differs in a few icons: a
-     * quoted sticker gets the video icon here, and the text branch also hides the sticker view up
-     * front.
+     * branches, icons and visibility rules as the text/image/video helper, except that the text
+     * branch also hides the sticker view up front.
      */
     private void replyMessageSetupAudio(int viewFrom, AudioViewHolder outgoingViewHolder, int position) {
         if (arrayList.get(position).getKEY_REPLY_MESSAGE_TYPE() == MessageType.IMAGE.ordinal()) {
@@ -1501,9 +1519,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 outgoingViewHolder.rlReplyMainContainer.setVisibility(View.VISIBLE);
                 outgoingViewHolder.tvReplyMessage.setVisibility(View.VISIBLE);
                 outgoingViewHolder.tvReplyMessage.setText(arrayList.get(position).getKEY_REPLY_MESSAGE_TEXT());
-                // A quoted sticker gets the video-call icon in this helper, while the
-                // text/image/video helper uses the sticker icon.
-                outgoingViewHolder.ivReplyTypeIcon.setImageResource(R.drawable.ic_video_call);
+                outgoingViewHolder.ivReplyTypeIcon.setImageResource(R.drawable.ic_sticker_icon);
                 outgoingViewHolder.tvReplyName.setText(arrayList.get(position).getKEY_REPLY_MESSAGE_NAME());
                 outgoingViewHolder.ivReplyImage.setVisibility(View.VISIBLE);
                 outgoingViewHolder.ivReplyTypeIcon.setVisibility(View.VISIBLE);
@@ -1521,10 +1537,13 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
 
         } else if (arrayList.get(position).getKEY_REPLY_MESSAGE_TYPE() == MessageType.TEXT.ordinal()) {
-            // The text branch hides both image views before deciding on the container, so a
-            // recycled audio holder never keeps a quoted sticker or thumbnail.
+            // The text branch hides both image views and the type icon and shows the name and
+            // text block before deciding on the container, so a recycled audio holder never keeps
+            // a quoted sticker, thumbnail or icon.
             outgoingViewHolder.ivStickerImage.setVisibility(View.GONE);
             outgoingViewHolder.ivReplyImage.setVisibility(View.GONE);
+            outgoingViewHolder.ivReplyTypeIcon.setVisibility(View.GONE);
+            outgoingViewHolder.rlNormal.setVisibility(View.VISIBLE);
             if (viewFrom == 12 || viewFrom == 14 || viewFrom == 16 || viewFrom == 20) {
                 if (arrayList.get(position).isKEY_REPLY_MESSAGE()) {
                     outgoingViewHolder.rlReplyMainContainer.setVisibility(View.VISIBLE);
@@ -1577,8 +1596,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     /**
      * Draws the reply preview for sticker rows using StickerViewHolder's fields, with the same
-     * branch structure as the other two helpers. As in the audio helper, a quoted sticker gets the
-     * video-call icon.
+     * branch structure and icons as the other two helpers.
      */
     private void replyMessageSetupSticker(int viewFrom, StickerViewHolder outgoingViewHolder, int position) {
         if (arrayList.get(position).getKEY_REPLY_MESSAGE_TYPE() == MessageType.IMAGE.ordinal()) {
@@ -1632,7 +1650,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 outgoingViewHolder.rlReplyMainContainer.setVisibility(View.VISIBLE);
                 outgoingViewHolder.tvReplyMessage.setVisibility(View.VISIBLE);
                 outgoingViewHolder.tvReplyMessage.setText(arrayList.get(position).getKEY_REPLY_MESSAGE_TEXT());
-                outgoingViewHolder.ivReplyTypeIcon.setImageResource(R.drawable.ic_video_call);
+                outgoingViewHolder.ivReplyTypeIcon.setImageResource(R.drawable.ic_sticker_icon);
                 outgoingViewHolder.tvReplyName.setText(arrayList.get(position).getKEY_REPLY_MESSAGE_NAME());
                 outgoingViewHolder.ivReplyImage.setVisibility(View.VISIBLE);
                 outgoingViewHolder.ivReplyTypeIcon.setVisibility(View.VISIBLE);
@@ -1650,9 +1668,12 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
 
         } else if (arrayList.get(position).getKEY_REPLY_MESSAGE_TYPE() == MessageType.TEXT.ordinal()) {
-            // Hides both image views before the text-reply check, as the audio helper does.
+            // Hides both image views and the type icon and shows the name and text block before
+            // the text-reply check, as the audio helper does.
             outgoingViewHolder.ivStickerImage.setVisibility(View.GONE);
             outgoingViewHolder.ivReplyImage.setVisibility(View.GONE);
+            outgoingViewHolder.ivReplyTypeIcon.setVisibility(View.GONE);
+            outgoingViewHolder.rlNormal.setVisibility(View.VISIBLE);
             if (viewFrom == 12 || viewFrom == 14 || viewFrom == 16 || viewFrom == 20) {
                 if (arrayList.get(position).isKEY_REPLY_MESSAGE()) {
                     outgoingViewHolder.rlReplyMainContainer.setVisibility(View.VISIBLE);
