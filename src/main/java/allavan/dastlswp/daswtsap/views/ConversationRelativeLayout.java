@@ -52,16 +52,16 @@ public class ConversationRelativeLayout extends RelativeLayout {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-
-
-            DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
-
-            int width = metrics.widthPixels;
-
-            // E.g. a 1080 px wide screen at 80 gives 864 px; without attributes this never runs
-            // and RESULT stays 0 until setPercent is called.
-            RESULT = (int) ((float) width * MAX_VALUE / 100f);
         }
+
+
+        DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
+
+        int width = metrics.widthPixels;
+
+        // E.g. a 1080 px wide screen at 80 gives 864 px; without attributes the default 80 is
+        // used.
+        RESULT = (int) ((float) width * MAX_VALUE / 100f);
     }
 
     @Override

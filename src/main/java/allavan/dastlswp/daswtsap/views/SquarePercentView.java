@@ -57,9 +57,9 @@ public class SquarePercentView extends RelativeLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // The base measure still runs so children get measured, then both sides are overwritten
-        // with result.
+        // The base measure runs at exactly result on both sides, so children are measured and
+        // placed within the square; both sides are then set to result.
+        super.onMeasure(MeasureSpec.makeMeasureSpec(result, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(result, MeasureSpec.EXACTLY));
         setMeasuredDimension(result, result);
     }
 }
