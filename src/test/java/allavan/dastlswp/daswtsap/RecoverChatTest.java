@@ -39,13 +39,18 @@ public class RecoverChatTest extends BackgroundWork {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void whatsappMessagesAreKeptPerSender() throws Exception {
+    /** From the home tile, with notification access given. */
+    private static RecoverChatActivity openRecoverChat() throws InterruptedException {
         WaBubbleTest.grantNotificationAccess();
         MainActivity home = HomeTest.startHome();
         HomeTest.tapTile(home, "Recover Chat");
-        RecoverChatActivity chats = Robolectric.buildActivity(RecoverChatActivity.class,
+        return Robolectric.buildActivity(RecoverChatActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void whatsappMessagesAreKeptPerSender() throws Exception {
+        RecoverChatActivity chats = openRecoverChat();
 
         NotificationService service = Robolectric.setupService(NotificationService.class);
         service.onNotificationPosted(notification("com.whatsapp", "Alice", "Hi", 1000));
@@ -79,11 +84,7 @@ public class RecoverChatTest extends BackgroundWork {
 
     @Test
     public void aSenderWithNoMessageKeptShowsNoOtherSendersMessage() throws Exception {
-        WaBubbleTest.grantNotificationAccess();
-        MainActivity home = HomeTest.startHome();
-        HomeTest.tapTile(home, "Recover Chat");
-        RecoverChatActivity chats = Robolectric.buildActivity(RecoverChatActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        RecoverChatActivity chats = openRecoverChat();
         Robolectric.setupService(NotificationService.class)
                 .onNotificationPosted(notification("com.whatsapp", "Alice", "Hi", 1000));
         settle();
