@@ -54,6 +54,7 @@ import allavan.dastlswp.daswtsap.database.enums.MessageType;
 import allavan.dastlswp.daswtsap.utils.Constants;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -295,7 +296,7 @@ public class FakeChatTest extends BackgroundWork {
         CropActivity crop = Robolectric.buildActivity(CropActivity.class, pickProfilePicture(form, notAPicture)).setup().get();
         crop.findViewById(R.id.ivRotateLeft).performClick();
         crop.findViewById(R.id.ivRotateRight).performClick();
-        assertTrue(!crop.isFinishing());
+        assertFalse(crop.isFinishing());
     }
 
     /** Adds a call entry through the CALLS tab's fab: contact at spinner position, video or voice, incoming or outgoing. */
