@@ -156,16 +156,16 @@ public class CallFragment extends Fragment {
 
         filterdNames.clear();
 
-        for (CallEntity sp_model : callList) {
-            Log.e("FILTER_CHECK",sp_model.getUSER_NAME());
-            String Active_By_Name = sp_model.getUSER_NAME().toLowerCase();
+        for (CallEntity call : callList) {
+            Log.e("FILTER_CHECK",call.getUSER_NAME());
+            String Active_By_Name = call.getUSER_NAME().toLowerCase();
 
-            String Offline_by_name = sp_model.getUSER_NAME().toLowerCase();
+            String Offline_by_name = call.getUSER_NAME().toLowerCase();
 
 
             if (Active_By_Name.contains(text.toLowerCase()) || Offline_by_name.contains(text.toLowerCase())){
 
-                filterdNames.add(sp_model);
+                filterdNames.add(call);
 
             }
             // The adapter is updated inside the loop, once per entry, so the last call carries the

@@ -64,14 +64,14 @@ public class ContactsFragment extends Fragment {
     RecyclerView rvContact;
     TextView tvNoContacts;
     Activity activity;
-    List<ContactEntity> list1 = new ArrayList<>();
+    List<ContactEntity> contactList = new ArrayList<>();
     List<MessageEntity> list2 = new ArrayList<>();
     List<List<MessageEntity>> allMessageForUser = new ArrayList<>();
     ContactChatAdapter contactChatAdapter;
     /**
      * Records the adapter position of the last opened conversation.
      */
-    int lastUserId=0;
+    int lastOpenedPosition=0;
 
     /**
      * Set in onStop so the next onResume reloads and picks up changes made in activities opened
@@ -83,10 +83,10 @@ public class ContactsFragment extends Fragment {
      * Builds a new fragment carrying the title under "FRAGMENT_TITLE" and stores it as the shared
      * instance.
      */
-    public static Fragment create(String s) {
+    public static Fragment create(String title) {
         contactsFragment = new ContactsFragment();
         Bundle args = new Bundle();
-        args.putString("FRAGMENT_TITLE", s);
+        args.putString("FRAGMENT_TITLE", title);
         contactsFragment.setArguments(args);
         return contactsFragment;
     }
@@ -148,15 +148,15 @@ public class ContactsFragment extends Fragment {
         filterdNames.clear();
         filterdMessages.clear();
 
-        for (ContactEntity sp_model : list1) {
-            String Active_By_Name = sp_model.getUSER_NAME().toLowerCase();
+        for (ContactEntity contact : contactList) {
+            String Active_By_Name = contact.getUSER_NAME().toLowerCase();
 
-            String Offline_by_name = sp_model.getUSER_NAME().toLowerCase();
+            String Offline_by_name = contact.getUSER_NAME().toLowerCase();
 
 
             if (Active_By_Name.contains(text.toLowerCase()) || Offline_by_name.contains(text.toLowerCase())) {
-                filterdNames.add(sp_model);
-                filterdMessages.add(allMessageForUser.get(list1.indexOf(sp_model)));
+                filterdNames.add(contact);
+                filterdMessages.add(allMessageForUser.get(contactList.indexOf(contact)));
 
             }
         }
@@ -232,7 +232,7 @@ public class ContactsFragment extends Fragment {
         @Override
         public void onClick(ContactEntity contactEntity, MessageEntity messageEntity, int pos) {
 
-            lastUserId=pos;
+            lastOpenedPosition=pos;
             // The contact id is sent under the key text held in R.string.contact_id.
             startActivity(new Intent(view.getContext(), ConversationActivity.class).putExtra(getResources().getString(R.string.contact_id), contactEntity.getUSER_ID()));
         }
@@ -280,16 +280,16 @@ public class ContactsFragment extends Fragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            list1 = contacts;
+            contactList = contacts;
             allMessageForUser = messages;
 
             // A fresh adapter is built per load and given both lists, so it can pair each contact
             // with its messages by position.
-            contactChatAdapter = new ContactChatAdapter(view.getContext(), list1, onContactClick, allMessageForUser);
+            contactChatAdapter = new ContactChatAdapter(view.getContext(), contactList, onContactClick, allMessageForUser);
             rvContact.setLayoutManager(new LinearLayoutManager(view.getContext(), RecyclerView.VERTICAL, false));
             rvContact.setAdapter(contactChatAdapter);
 
-            if (list1.size() == 0) {
+            if (contactList.size() == 0) {
                 rvContact.setVisibility(View.GONE);
                 tvNoContacts.setVisibility(View.VISIBLE);
             } else {
@@ -304,7 +304,7 @@ public class ContactsFragment extends Fragment {
     class DeleteContactAsync extends AsyncTask<Void, Void, Void> {
 
         ContactEntity contactEntity;
-        long check;
+        long deletedRows;
 
 
         public DeleteContactAsync(ContactEntity contactEntity) {
@@ -313,11 +313,11 @@ public class ContactsFragment extends Fragment {
 
         @Override
         protected Void doInBackground(Void... voids) {
-           // check holds the count returned by the contact delete; 0 means no row matched.
-           check = DatabaseClient.getInstance(view.getContext()).getAppDatabase().contactsDao().delete(contactEntity);
+           // deletedRows holds the count returned by the contact delete; 0 means no row matched.
+           deletedRows = DatabaseClient.getInstance(view.getContext()).getAppDatabase().contactsDao().delete(contactEntity);
 
            // Related rows are removed by the contact's user id in order: messages, then calls,
-           // then group memberships. These steps run even when check is 0.
+           // then group memberships. These steps run even when deletedRows is 0.
            List<MessageEntity> chatList =  DatabaseClient.getInstance(view.getContext()).getAppDatabase().contactsDao().findAllContactWithMessage(contactEntity.getUSER_ID());
            DatabaseClient.getInstance(view.getContext()).getAppDatabase().messageDao().deleteAll(chatList);
 
@@ -336,11 +336,11 @@ public class ContactsFragment extends Fragment {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
 
-            // Only a delete that removed at least one row takes the contact out of list1 and shows
+            // Only a delete that removed at least one row takes the contact out of contactList and shows
             // "Deleted"; otherwise an error toast shows and the list is kept.
-            if (check > 0){
-                allMessageForUser.remove(list1.indexOf(contactEntity));
-                list1.remove(contactEntity);
+            if (deletedRows > 0){
+                allMessageForUser.remove(contactList.indexOf(contactEntity));
+                contactList.remove(contactEntity);
                 // After a search the adapter shows the filtered lists, so the row goes from them too.
                 int shown = filterdNames.indexOf(contactEntity);
                 if (shown >= 0) {
@@ -355,7 +355,7 @@ public class ContactsFragment extends Fragment {
 
 
             // The empty-state switch runs in both outcomes.
-            if (list1.size() == 0) {
+            if (contactList.size() == 0) {
                 rvContact.setVisibility(View.GONE);
                 tvNoContacts.setVisibility(View.VISIBLE);
             } else {
