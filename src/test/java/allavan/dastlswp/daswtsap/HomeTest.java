@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 import allavan.dastlswp.daswtsap.activity.ExitActivity;
 import allavan.dastlswp.daswtsap.activity.MainActivity;
 import allavan.dastlswp.daswtsap.activity.TextRepeaterActivity;
+import allavan.dastlswp.daswtsap.utils.Constants;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -73,7 +74,7 @@ public class HomeTest extends BackgroundWork {
         MainActivity home = startHome();
         tapTile(home, "Status Saver");
         assertTrue(shadowOf(home).getNextStartedActivity().getAction().endsWith("REQUEST_PERMISSIONS"));
-        home.onRequestPermissionsResult(1, new String[0], new int[0]);
+        home.onRequestPermissionsResult(Constants.RC_STORAGE, new String[0], new int[0]);
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 

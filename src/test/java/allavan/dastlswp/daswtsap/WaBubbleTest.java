@@ -1,5 +1,6 @@
 package allavan.dastlswp.daswtsap;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.content.ComponentName;
@@ -112,7 +113,7 @@ public class WaBubbleTest extends BackgroundWork {
         swBubbleChat.setChecked(true);
         Intent asked = shadowOf(screen).getNextStartedActivity();
         assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", asked.getAction());
-        shadowOf(screen).receiveResult(asked, 0, null);
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_CANCELED, null);
         assertFalse(swBubbleChat.isChecked());
 
         ShadowSettings.setCanDrawOverlays(true);

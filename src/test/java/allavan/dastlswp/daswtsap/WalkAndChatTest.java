@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.provider.Settings;
 import android.view.SurfaceHolder;
@@ -31,6 +32,7 @@ import java.util.List;
 import allavan.dastlswp.daswtsap.activity.MainActivity;
 import allavan.dastlswp.daswtsap.activity.WalkAndChatActivity;
 import allavan.dastlswp.daswtsap.service.WalkAndChatService;
+import allavan.dastlswp.daswtsap.utils.Constants;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,7 +47,7 @@ public class WalkAndChatTest extends BackgroundWork {
         HomeTest.tapTile(home, "Walk and Chat");
         // the camera first, then the overlay, then the screen opens
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        home.onRequestPermissionsResult(2, new String[]{Manifest.permission.CAMERA}, new int[]{0});
+        home.onRequestPermissionsResult(Constants.RC_WALKCHAT, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
         ShadowActivity.IntentForResult ask = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, ask.intent.getAction());
         ShadowSettings.setCanDrawOverlays(true);

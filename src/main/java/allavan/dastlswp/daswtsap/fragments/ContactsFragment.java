@@ -13,6 +13,7 @@ package allavan.dastlswp.daswtsap.fragments;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
@@ -127,7 +128,7 @@ public class ContactsFragment extends Fragment {
         // Forwards the result to EasyPermissions so its callbacks on this fragment are invoked.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
         if (requestCode == 1) {
-            if (grantResults[0] != 0) {
+            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
 
             } else {
 
