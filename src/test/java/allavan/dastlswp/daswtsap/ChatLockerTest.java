@@ -61,8 +61,7 @@ public class ChatLockerTest extends BackgroundWork {
         shadowOf(app.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
         MainActivity home = HomeTest.startHome();
         HomeTest.tapTile(home, "Chat Locker");
-        ChatLockerActivity locker = open(ChatLockerActivity.class, shadowOf(home).getNextStartedActivity());
-        return locker;
+        return open(ChatLockerActivity.class, shadowOf(home).getNextStartedActivity());
     }
 
     private void enableAccessibility() {

@@ -52,8 +52,7 @@ public class StatusSaverTest extends BackgroundWork {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity home = HomeTest.startHome();
         HomeTest.tapTile(home, "Status Saver");
-        StatusSaverActivity saver = (StatusSaverActivity) open(home);
-        return saver;
+        return (StatusSaverActivity) open(home);
     }
 
     private static Activity open(Activity from) throws Exception {
