@@ -59,7 +59,7 @@ public class RecoverChatTest extends BackgroundWork {
         service.onNotificationPosted(notification("org.telegram.messenger", "Carol", "Hey", 4000));
         service.onNotificationPosted(notification("com.whatsapp", "Alice", "Bye", 5000));
 
-        RecyclerView list = settle((RecyclerView) chats.findViewById(R.id.rvRecover));
+        RecyclerView list = settle(chats.findViewById(R.id.rvRecover));
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Alice", text(list.getChildAt(0), R.id.tvName));
         assertEquals("Bye", text(list.getChildAt(0), R.id.tvLastMessage));
@@ -69,7 +69,7 @@ public class RecoverChatTest extends BackgroundWork {
         list.getChildAt(0).performClick();
         RecoverMessageActivity messages = Robolectric.buildActivity(RecoverMessageActivity.class,
                 shadowOf(chats).getNextStartedActivity()).setup().get();
-        RecyclerView messageList = settle((RecyclerView) messages.findViewById(R.id.rvMessages));
+        RecyclerView messageList = settle(messages.findViewById(R.id.rvMessages));
         assertEquals(2, messageList.getAdapter().getItemCount());
         assertEquals("Hi", text(messageList.getChildAt(0), R.id.tvMessage));
         assertEquals("Bye", text(messageList.getChildAt(1), R.id.tvMessage));
@@ -96,7 +96,7 @@ public class RecoverChatTest extends BackgroundWork {
             return null;
         });
         chats.sendBroadcast(new Intent(Constants.UPDATE_MESSAGES));
-        RecyclerView list = settle((RecyclerView) chats.findViewById(R.id.rvRecover));
+        RecyclerView list = settle(chats.findViewById(R.id.rvRecover));
         assertEquals(2, list.getAdapter().getItemCount());
         // Alice's row is bound again for Bob, as scrolling reuses a row
         View row = list.getChildAt(0);
