@@ -31,6 +31,7 @@ import allavan.dastlswp.daswtsap.activity.SavedVideoActivity;
 import allavan.dastlswp.daswtsap.activity.SplitVideoActivity;
 import allavan.dastlswp.daswtsap.activity.VideoShareActivity;
 import allavan.dastlswp.daswtsap.activity.VideoSplitViewActivity;
+import allavan.dastlswp.daswtsap.utils.Constants;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -114,7 +115,7 @@ public class SplitVideoTest extends BackgroundWork {
         grid(saved).getChildAt(0).findViewById(R.id.llVideoRoot).performClick();
         Intent play = shadowOf(saved).peekNextStartedActivity();
         Uri first = Uri.parse("content://allavan.dastlswp.daswtsap.provider/external_files/Video_Split/"
-                + new File(play.getStringArrayListExtra("RECENT LIST").get(0)).getName());
+                + new File(play.getStringArrayListExtra(Constants.RECENT_LIST).get(0)).getName());
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(saved, first), new ShadowMediaPlayer.MediaInfo(2000, 0));
         VideoSplitViewActivity player = (VideoSplitViewActivity) open(saved);
         VideoView videoView = player.findViewById(R.id.vdView);

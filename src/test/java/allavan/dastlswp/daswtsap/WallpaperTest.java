@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import allavan.dastlswp.daswtsap.activity.DownloadedStatusViewActivity;
 import allavan.dastlswp.daswtsap.activity.MainActivity;
 import allavan.dastlswp.daswtsap.model.RecentStatusModel;
+import allavan.dastlswp.daswtsap.utils.Constants;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -98,7 +99,7 @@ public class WallpaperTest extends BackgroundWork {
         ArrayList<RecentStatusModel> list = new ArrayList<>();
         list.add(saved);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadedStatusViewActivity.class)
-                .putExtra("CURRENT ITEM", 0).putExtra("RECENT LIST", list);
+                .putExtra(Constants.CURRENT_ITEM, 0).putExtra(Constants.RECENT_LIST, list);
         Activity viewer = Robolectric.buildActivity(DownloadedStatusViewActivity.class, intent).setup().get();
         viewer.findViewById(R.id.cvWallpaper).performClick();
         settle();

@@ -30,6 +30,7 @@ import allavan.dastlswp.daswtsap.activity.DownloadedStatusViewActivity;
 import allavan.dastlswp.daswtsap.adapter.StatusAdapter;
 import allavan.dastlswp.daswtsap.interfaces.OnRecentStatusClick;
 import allavan.dastlswp.daswtsap.model.RecentStatusModel;
+import allavan.dastlswp.daswtsap.utils.Constants;
 import allavan.dastlswp.daswtsap.utils.StorageUtills;
 
 import java.io.File;
@@ -130,7 +131,7 @@ public class DownloadedFragment extends Fragment implements OnRecentStatusClick 
         tvEmpty = view.findViewById(R.id.tvEmpty);
 
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("UPDATE DOWNLOADS");
+        intentFilter.addAction(Constants.UPDATE_DOWNLOADS);
         // Registered with the fragment's context; onDestroy unregisters the same receiver from
         // that context.
         context.registerReceiver(broadcastReceiver, intentFilter);
@@ -202,10 +203,10 @@ public class DownloadedFragment extends Fragment implements OnRecentStatusClick 
     @Override
     public void onClick(RecentStatusModel recentStatusModel, int position) {
         Intent intent = new Intent(context, DownloadedStatusViewActivity.class);
-        intent.putExtra("CURRENT ITEM", position);
+        intent.putExtra(Constants.CURRENT_ITEM, position);
         // The list is sent whole together with the tapped index; the cast holds because the field
         // is an ArrayList, which is Serializable.
-        intent.putExtra("RECENT LIST", (Serializable) recentStatusModelList);
+        intent.putExtra(Constants.RECENT_LIST, (Serializable) recentStatusModelList);
         startActivity(intent);
     }
 }

@@ -29,6 +29,7 @@ import allavan.dastlswp.daswtsap.activity.RecentStatusViewActivity;
 import allavan.dastlswp.daswtsap.adapter.StatusAdapter;
 import allavan.dastlswp.daswtsap.interfaces.OnRecentStatusClick;
 import allavan.dastlswp.daswtsap.model.RecentStatusModel;
+import allavan.dastlswp.daswtsap.utils.Constants;
 
 import java.io.File;
 import java.io.Serializable;
@@ -103,11 +104,11 @@ public class ImageFragment extends Fragment implements OnRecentStatusClick {
     @Override
     public void onClick(RecentStatusModel recentStatusModel, int position) {
         Intent intent = new Intent(context, RecentStatusViewActivity.class);
-        intent.putExtra("CURRENT ITEM", position);
+        intent.putExtra(Constants.CURRENT_ITEM, position);
         // The field is created as an ArrayList, which implements Serializable, so this cast
         // succeeds. Tapping the third tile, for example, sends position 2 together with the full
         // list.
-        intent.putExtra("RECENT LIST", (Serializable) recentStatusModelList);
+        intent.putExtra(Constants.RECENT_LIST, (Serializable) recentStatusModelList);
         startActivity(intent);
     }
 

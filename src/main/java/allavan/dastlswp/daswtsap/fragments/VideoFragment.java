@@ -28,6 +28,7 @@ import allavan.dastlswp.daswtsap.activity.RecentStatusViewActivity;
 import allavan.dastlswp.daswtsap.adapter.StatusAdapter;
 import allavan.dastlswp.daswtsap.interfaces.OnRecentStatusClick;
 import allavan.dastlswp.daswtsap.model.RecentStatusModel;
+import allavan.dastlswp.daswtsap.utils.Constants;
 
 import java.io.File;
 import java.io.Serializable;
@@ -106,10 +107,10 @@ public class VideoFragment extends Fragment implements OnRecentStatusClick {
     @Override
     public void onClick(RecentStatusModel recentStatusModel, int position) {
         Intent intent = new Intent(context, RecentStatusViewActivity.class);
-        intent.putExtra("CURRENT ITEM", position);
+        intent.putExtra(Constants.CURRENT_ITEM, position);
         // Valid because the list was created as an ArrayList, which is Serializable. The viewer
         // receives every entry plus the index that was tapped.
-        intent.putExtra("RECENT LIST", (Serializable) recentStatusModelList);
+        intent.putExtra(Constants.RECENT_LIST, (Serializable) recentStatusModelList);
         startActivity(intent);
     }
 
