@@ -57,13 +57,13 @@ public class SharedPreference {
     String sketchemoji;
     SharedPreferences pref_savework;
     SharedPreferences firsttime_pref;
-    SharedPreferences.Editor gendervalue;
+    SharedPreferences.Editor language_edit;
     SharedPreferences pref_random;
     SharedPreferences pref_single;
     SharedPreferences.Editor viewvalue;
     SharedPreferences.Editor color_edit;
     SharedPreferences.Editor color_editor;
-    SharedPreferences.Editor thiiness_editor;
+    SharedPreferences.Editor thickness_editor;
     SharedPreferences is_main_first_pref;
     SharedPreferences.Editor flip_edit;
     SharedPreferences.Editor savedWork_edit;
@@ -101,13 +101,13 @@ public class SharedPreference {
     /**
      * The editor is taken first, then the old value is read into viewmode, then the new value is
      * written. apply updates the in-memory copy at once and writes to disk later, so an immediate
-     * getViewMode already returns viewVALUe.
+     * getViewMode already returns viewMode.
      */
-    public void editViewMode(boolean viewVALUe) {
+    public void editViewMode(boolean viewMode) {
         viewvalue = context.getSharedPreferences(VIEW, MODE_PRIVATE).edit();
         pref_viewmode = context.getSharedPreferences(VIEW, MODE_PRIVATE);
         viewmode = pref_viewmode.getBoolean(VIEW, false);
-        viewvalue.putBoolean(VIEW, viewVALUe);
+        viewvalue.putBoolean(VIEW, viewMode);
         viewvalue.apply();
     }
     /**
@@ -145,15 +145,15 @@ public class SharedPreference {
         return pref_thickness.getBoolean(THICK, false);
     }
     /**
-     * Despite the parameter name, this writes the THICK flag that getThickness reads back.
+     * Writes the THICK flag that getThickness reads back.
      */
-    public void editThickness(boolean singleValue) {
+    public void editThickness(boolean thickValue) {
 
-        thiiness_editor = context.getSharedPreferences(THICK, MODE_PRIVATE).edit();
+        thickness_editor = context.getSharedPreferences(THICK, MODE_PRIVATE).edit();
         pref_thickness = context.getSharedPreferences(THICK, MODE_PRIVATE);
         thickness = pref_thickness.getBoolean(THICK, false);
-        thiiness_editor.putBoolean(THICK, singleValue);
-        thiiness_editor.apply();
+        thickness_editor.putBoolean(THICK, thickValue);
+        thickness_editor.apply();
     }
     /**
      * Returns an empty string when no emoji text has been stored.
@@ -163,11 +163,11 @@ public class SharedPreference {
         return pre_emojitext.getString(EMOJITEXT,"");
     }
 
-    public void editEmojiText(String emojitextVALUR){
+    public void editEmojiText(String emojiText){
         emojitext_edit = context.getSharedPreferences(EMOJITEXT,MODE_PRIVATE).edit();
         pre_emojitext = context.getSharedPreferences(EMOJITEXT,MODE_PRIVATE);
         emojitext = pre_emojitext.getString(EMOJITEXT,"");
-        emojitext_edit.putString(EMOJITEXT,emojitextVALUR);
+        emojitext_edit.putString(EMOJITEXT,emojiText);
         emojitext_edit.apply();
 
     }
@@ -180,11 +180,11 @@ public class SharedPreference {
         return pre_usertext.getString("usettext","");
     }
 
-    public void editUserText(String emojitextVALUR){
+    public void editUserText(String userText){
         usertext_edit = context.getSharedPreferences(USERTEXT,MODE_PRIVATE).edit();
         pre_usertext = context.getSharedPreferences(USERTEXT,MODE_PRIVATE);
         usertext = pre_usertext.getString("usettext","");
-        usertext_edit.putString("usettext",emojitextVALUR);
+        usertext_edit.putString("usettext",userText);
         usertext_edit.apply();
 
     }
@@ -198,11 +198,11 @@ public class SharedPreference {
         return pref_sketch.getString("sketch","\u2764");
     }
 
-    public void editSketchEditIcon(String iconvakye){
+    public void editSketchEditIcon(String icon){
         sketch_editor = context.getSharedPreferences(SKETCH, MODE_PRIVATE).edit();
         pref_sketch = context.getSharedPreferences(SKETCH, MODE_PRIVATE);
         sketchemoji = pref_sketch.getString(SKETCH, "\u2764");
-        sketch_editor.putString(SKETCH, iconvakye);
+        sketch_editor.putString(SKETCH, icon);
         sketch_editor.apply();
     }
 
@@ -215,11 +215,11 @@ public class SharedPreference {
         return pref_savework.getBoolean(SAVEWORK, true);
     }
 
-    public void editSaveWorkMode(boolean SAVEweoi) {
+    public void editSaveWorkMode(boolean saveWork) {
         savedWork_edit = context.getSharedPreferences(SAVEWORK, MODE_PRIVATE).edit();
         pref_savework = context.getSharedPreferences(SAVEWORK, MODE_PRIVATE);
         savedwork = pref_savework.getBoolean(SAVEWORK, true);
-        savedWork_edit.putBoolean(SAVEWORK, SAVEweoi);
+        savedWork_edit.putBoolean(SAVEWORK, saveWork);
         savedWork_edit.apply();
     }
 
@@ -234,11 +234,11 @@ public class SharedPreference {
     /**
      * The literal "color" equals COLOR, so getColor reads back this value.
      */
-    public void editColor(int colorxna) {
+    public void editColor(int color) {
         color_edit = context.getSharedPreferences(COLOR, MODE_PRIVATE).edit();
         pref_color = context.getSharedPreferences(COLOR, MODE_PRIVATE);
         colorvalue = pref_color.getInt(COLOR, -16777216);
-        color_edit.putInt("color", colorxna);
+        color_edit.putInt("color", color);
         color_edit.apply();
     }
 
@@ -251,11 +251,11 @@ public class SharedPreference {
         return firsttime_pref.getBoolean(FIRSTTIME, false);
     }
 
-    public void editBoolValue(boolean VAlue) {
+    public void editBoolValue(boolean value) {
         firsttimeedit = context.getSharedPreferences(FIRSTTIME, MODE_PRIVATE).edit();
         firsttime_pref = context.getSharedPreferences(FIRSTTIME, MODE_PRIVATE);
         firsttime = firsttime_pref.getBoolean(FIRSTTIME, false);
-        firsttimeedit.putBoolean(FIRSTTIME, VAlue);
+        firsttimeedit.putBoolean(FIRSTTIME, value);
         firsttimeedit.apply();
     }
 
@@ -267,11 +267,11 @@ public class SharedPreference {
         return is_main_first_pref.getBoolean(ISMAINFIRST, false);
     }
 
-    public void editMainFirstValue(boolean iaa) {
+    public void editMainFirstValue(boolean mainFirst) {
         is_main_first_edit = context.getSharedPreferences(ISMAINFIRST, MODE_PRIVATE).edit();
         is_main_first_pref = context.getSharedPreferences(ISMAINFIRST, MODE_PRIVATE);
         isFirsttime = is_main_first_pref.getBoolean(ISMAINFIRST, false);
-        is_main_first_edit.putBoolean(ISMAINFIRST, iaa);
+        is_main_first_edit.putBoolean(ISMAINFIRST, mainFirst);
         is_main_first_edit.apply();
     }
 
@@ -288,12 +288,12 @@ public class SharedPreference {
      * first copied into landata.
      */
     public void editLan(String language) {
-        gendervalue = context.getSharedPreferences(LANGUAGE, MODE_PRIVATE).edit();
+        language_edit = context.getSharedPreferences(LANGUAGE, MODE_PRIVATE).edit();
         pref_languge = context.getSharedPreferences(LANGUAGE, MODE_PRIVATE);
         landata = pref_languge.getString("language", "capital");
-        gendervalue.putString("language", language);
+        language_edit.putString("language", language);
 
-        gendervalue.apply();
+        language_edit.apply();
     }
 
 }
