@@ -31,7 +31,7 @@ public class SqlDatabase extends SQLiteOpenHelper {
 
 
     private static final String DB_TABLE = "shape";//table name
-    private static final String DB_TABLE1 = "shape_flip";
+    private static final String DB_FLIP_TABLE = "shape_flip";
     private static final String ID = "id";
     private static final String DEFAULT_SHAPE = "default_shape";
     private static final String DEFAULT_THICK_SHAPE = "default_thick_shape";
@@ -52,7 +52,7 @@ public class SqlDatabase extends SQLiteOpenHelper {
      * use_custom 6, is_select 7, is_thick 8, is_flip 9, is_flip_thick 10. Reordering or inserting
      * columns shifts those indices.
      */
-    private static final String CREATE_TABLE_IMAGE = "CREATE TABLE " + DB_TABLE + "("
+    private static final String CREATE_SHAPE_TABLE = "CREATE TABLE " + DB_TABLE + "("
             + ID + " INTEGER PRIMARY KEY AUTOINCREMENT,"
             + DEFAULT_SHAPE + " TEXT,"
             + SHAPE_CHAR + " TEXT,"
@@ -71,7 +71,7 @@ public class SqlDatabase extends SQLiteOpenHelper {
      * select_flip_data reads this table by position: default_shape is 1 and default_thick_shape is
      * 3.
      */
-    private static final String CREATE_FLIP_TEXT = "CREATE TABLE " + DB_TABLE1 + "("
+    private static final String CREATE_FLIP_TEXT = "CREATE TABLE " + DB_FLIP_TABLE + "("
             + ID + " INTEGER PRIMARY KEY AUTOINCREMENT,"
             + DEFAULT_SHAPE + " TEXT,"
 
@@ -96,7 +96,7 @@ public class SqlDatabase extends SQLiteOpenHelper {
      */
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL(CREATE_TABLE_IMAGE);
+        db.execSQL(CREATE_SHAPE_TABLE);
         db.execSQL(CREATE_FLIP_TEXT);
         sqLiteDatabase = db;
     }
@@ -107,7 +107,7 @@ public class SqlDatabase extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         db.execSQL("DROP TABLE IF EXISTS " + DB_TABLE);
-        db.execSQL("DROP TABLE IF EXISTS " + DB_TABLE1);
+        db.execSQL("DROP TABLE IF EXISTS " + DB_FLIP_TABLE);
         onCreate(db);
     }
 
@@ -169,16 +169,16 @@ public class SqlDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Sets default_shape to verify in every row whose id is between 0 and 35. Rows with id 36 or
+     * Sets default_shape to data in every row whose id is between 0 and 35. Rows with id 36 or
      * higher are left unchanged. The database is reopened on each pass because the previous pass
      * closed it.
      */
-    public void updateActiveShapes(String verify) throws SQLiteException {
+    public void updateActiveShapes(String data) throws SQLiteException {
         SQLiteDatabase db = null;
         for (int i = 0; i < 36; i++) {
             db = this.getWritableDatabase();
             ContentValues contentValues = new ContentValues();
-            contentValues.put(DEFAULT_SHAPE, verify);
+            contentValues.put(DEFAULT_SHAPE, data);
             db.update(DB_TABLE, contentValues, "id" + "=" + i, null);
             db.close();
         }
@@ -243,7 +243,7 @@ public class SqlDatabase extends SQLiteOpenHelper {
     public String select_flip_data(char input, boolean isthick) {
         SQLiteDatabase db = this.getWritableDatabase();
         String s = null;
-        Cursor cursor = db.rawQuery("select * from " + DB_TABLE1 + " where " + SHAPE_CHAR + "=?", new String[]{String.valueOf(input)});
+        Cursor cursor = db.rawQuery("select * from " + DB_FLIP_TABLE + " where " + SHAPE_CHAR + "=?", new String[]{String.valueOf(input)});
         if (cursor.moveToFirst()) {
             do {
                 if (isthick) {
@@ -265,14 +265,14 @@ public class SqlDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Only _student's character is used, to select every row with that shape_char; the new
+     * Only the shape's character is used, to select every row with that shape_char; the new
      * default_shape comes from data.
      */
-    public void onDefaultUpdate(Shape _student, String data) {
+    public void onDefaultUpdate(Shape shape, String data) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(DEFAULT_SHAPE, data);
-        db.update(DB_TABLE, values, SHAPE_CHAR + "= ?", new String[]{String.valueOf(_student.getC())});
+        db.update(DB_TABLE, values, SHAPE_CHAR + "= ?", new String[]{String.valueOf(shape.getC())});
         db.close();
 
     }
@@ -280,11 +280,11 @@ public class SqlDatabase extends SQLiteOpenHelper {
     /**
      * Same matching by character as onDefaultUpdate, but it writes the thick variant column.
      */
-    public void onThickDefaultUpdate(Shape _student, String data) {
+    public void onThickDefaultUpdate(Shape shape, String data) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(DEFAULT_THICK_SHAPE, data);
-        db.update(DB_TABLE, values, SHAPE_CHAR + "= ?", new String[]{String.valueOf(_student.getC())});
+        db.update(DB_TABLE, values, SHAPE_CHAR + "= ?", new String[]{String.valueOf(shape.getC())});
         db.close();
 
     }
@@ -292,11 +292,11 @@ public class SqlDatabase extends SQLiteOpenHelper {
     /**
      * Same matching by character as onDefaultUpdate, but it writes the flipped variant column.
      */
-    public void onDefault_flip_Update(Shape _student, String data) {
+    public void onDefault_flip_Update(Shape shape, String data) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(DEFAULT_FLIP_SHAPE, data);
-        db.update(DB_TABLE, values, SHAPE_CHAR + "= ?", new String[]{String.valueOf(_student.getC())});
+        db.update(DB_TABLE, values, SHAPE_CHAR + "= ?", new String[]{String.valueOf(shape.getC())});
         db.close();
 
     }
@@ -305,11 +305,11 @@ public class SqlDatabase extends SQLiteOpenHelper {
      * Same matching by character as onDefaultUpdate, but it writes the flipped-thick variant
      * column.
      */
-    public void onThickDefault_flip_Update(Shape _student, String data) {
+    public void onThickDefault_flip_Update(Shape shape, String data) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(DEFAULT_FLIP_THICK_SHAPE, data);
-        db.update(DB_TABLE, values, SHAPE_CHAR + "= ?", new String[]{String.valueOf(_student.getC())});
+        db.update(DB_TABLE, values, SHAPE_CHAR + "= ?", new String[]{String.valueOf(shape.getC())});
         db.close();
 
     }
@@ -320,21 +320,21 @@ public class SqlDatabase extends SQLiteOpenHelper {
      */
     public void deleteAll(){
         SQLiteDatabase db = this.getWritableDatabase();
-        db.delete(DB_TABLE1,null,null);
+        db.delete(DB_FLIP_TABLE,null,null);
         db.delete(DB_TABLE,null,null);
 
     }
 
     /**
-     * The row is chosen by _student's current use_custom value, not by its character, so every row
+     * The row is chosen by the shape's current use_custom value, not by its character, so every row
      * sharing that value is changed. For example, if getUsecustom returns 0 and data is 1, all
      * rows with 0 become 1.
      */
-    public void onUseCustomUpdate(Shape _student,int data){
+    public void onUseCustomUpdate(Shape shape,int data){
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(USE_CUSTOM, data);
-        db.update(DB_TABLE, values, USE_CUSTOM + "= ?", new String[]{String.valueOf(_student.getUsecustom())});
+        db.update(DB_TABLE, values, USE_CUSTOM + "= ?", new String[]{String.valueOf(shape.getUsecustom())});
         db.close();
     }
 
@@ -343,11 +343,11 @@ public class SqlDatabase extends SQLiteOpenHelper {
      * Like onUseCustomUpdate, this matches on the current is_flip value, so all rows holding that
      * value receive data.
      */
-    public void onUpdateIsFlip(Shape _student, String data) {
+    public void onUpdateIsFlip(Shape shape, String data) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(IS_FLIP, data);
-        db.update(DB_TABLE, values, IS_FLIP + "= ?", new String[]{String.valueOf(_student.getIsflip())});
+        db.update(DB_TABLE, values, IS_FLIP + "= ?", new String[]{String.valueOf(shape.getIsflip())});
         db.close();
 
 
@@ -356,11 +356,11 @@ public class SqlDatabase extends SQLiteOpenHelper {
     /**
      * Matches on the current is_flip_thick value, so every row holding that value is rewritten.
      */
-    public void onUpdateIsFlipThick(Shape _student, String data) {
+    public void onUpdateIsFlipThick(Shape shape, String data) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(IS_FLIP_THICK, data);
-        db.update(DB_TABLE, values, IS_FLIP_THICK + "= ?", new String[]{String.valueOf(_student.getIsflipthick())});
+        db.update(DB_TABLE, values, IS_FLIP_THICK + "= ?", new String[]{String.valueOf(shape.getIsflipthick())});
         db.close();
 
 
@@ -369,11 +369,11 @@ public class SqlDatabase extends SQLiteOpenHelper {
     /**
      * Matches on the current is_thick value, so every row holding that value is rewritten.
      */
-    public void onUpdateIsThick(Shape _student, String data) {
+    public void onUpdateIsThick(Shape shape, String data) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(IS_THICK, data);
-        db.update(DB_TABLE, values, IS_THICK + "= ?", new String[]{String.valueOf(_student.getIsthick())});
+        db.update(DB_TABLE, values, IS_THICK + "= ?", new String[]{String.valueOf(shape.getIsthick())});
         db.close();
 
 
@@ -385,34 +385,34 @@ public class SqlDatabase extends SQLiteOpenHelper {
     /**
      * The same value-matched update as onUseCustomUpdate, applied to the shape_flip table.
      */
-    public void onUseCustom_flip_Update(Shape _student,int data){
+    public void onUseCustom_flip_Update(Shape shape,int data){
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(USE_CUSTOM, data);
-        db.update(DB_TABLE1, values, USE_CUSTOM + "= ?", new String[]{String.valueOf(_student.getUsecustom())});
+        db.update(DB_FLIP_TABLE, values, USE_CUSTOM + "= ?", new String[]{String.valueOf(shape.getUsecustom())});
         db.close();
     }
 
     /**
-     * Removes every shape row whose shape_char equals _student's character, including duplicates
+     * Removes every shape row whose shape_char equals the shape's character, including duplicates
      * left by repeated setActiveShapes calls.
      */
-    public void delete_shape(Shape _student) {
+    public void delete_shape(Shape shape) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.delete(DB_TABLE, SHAPE_CHAR + " = ?",
-                new String[]{String.valueOf(_student.getC())});
+                new String[]{String.valueOf(shape.getC())});
         db.close();
     }
 
     /**
-     * Matches rows whose is_select text equals String.valueOf of _student's current selection
+     * Matches rows whose is_select text equals String.valueOf of the shape's current selection
      * value and replaces it with data in all of them.
      */
-    public void onupdateIsSelect(Shape _student, String data){
+    public void onupdateIsSelect(Shape shape, String data){
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(IS_SELECT, data);
-        db.update(DB_TABLE, values, IS_SELECT + "= ?", new String[]{String.valueOf(_student.isIsselected())});
+        db.update(DB_TABLE, values, IS_SELECT + "= ?", new String[]{String.valueOf(shape.isIsselected())});
         db.close();
     }
 
