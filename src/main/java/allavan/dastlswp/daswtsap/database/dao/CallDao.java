@@ -24,13 +24,13 @@ public interface CallDao {
      * Fails on a duplicate primary key; otherwise returns the new row id.
      */
     @Insert(onConflict = OnConflictStrategy.ABORT)
-    public long insert(CallEntity shops);
+    public long insert(CallEntity call);
 
     @Delete
-    public int delete(CallEntity shops);
+    public int delete(CallEntity call);
 
     @Delete
-    public int deleteAll(List<CallEntity> shops);
+    public int deleteAll(List<CallEntity> calls);
 
     @Query("DELETE FROM CallEntity")
     public void deleteAllRows();

@@ -97,14 +97,14 @@ public final class CallDao_Impl implements CallDao {
   }
 
   @Override
-  public long insert(final CallEntity shops) {
+  public long insert(final CallEntity call) {
     // Room's guard against running this blocking write inside a suspending transaction.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // Returns the row id SQLite assigned; on a key conflict ABORT throws,
       // setTransactionSuccessful is skipped and endTransaction rolls back.
-      final long _result = __insertionAdapterOfCallEntity.insertAndReturnId(shops);
+      final long _result = __insertionAdapterOfCallEntity.insertAndReturnId(call);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -113,13 +113,13 @@ public final class CallDao_Impl implements CallDao {
   }
 
   @Override
-  public int delete(final CallEntity shops) {
+  public int delete(final CallEntity call) {
     __db.assertNotSuspendingTransaction();
     int _total = 0;
     __db.beginTransaction();
     try {
       // handle returns the number of rows removed, 0 when no row has that id.
-      _total +=__deletionAdapterOfCallEntity.handle(shops);
+      _total +=__deletionAdapterOfCallEntity.handle(call);
       __db.setTransactionSuccessful();
       return _total;
     } finally {
@@ -128,14 +128,14 @@ public final class CallDao_Impl implements CallDao {
   }
 
   @Override
-  public int deleteAll(final List<CallEntity> shops) {
+  public int deleteAll(final List<CallEntity> calls) {
     __db.assertNotSuspendingTransaction();
     int _total = 0;
     __db.beginTransaction();
     try {
       // handleMultiple runs the delete for each entity and sums the removed rows, so an empty list
       // gives 0.
-      _total +=__deletionAdapterOfCallEntity.handleMultiple(shops);
+      _total +=__deletionAdapterOfCallEntity.handleMultiple(calls);
       __db.setTransactionSuccessful();
       return _total;
     } finally {

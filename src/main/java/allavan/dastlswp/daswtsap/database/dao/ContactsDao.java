@@ -23,16 +23,16 @@ public interface ContactsDao {
      * ABORT makes a duplicate primary key throw; returns the new row id.
      */
     @Insert(onConflict = OnConflictStrategy.ABORT)
-    public long insert(ContactEntity shops);
+    public long insert(ContactEntity contact);
 
     /**
      * Matches the stored row by primary key.
      */
     @Update
-    public void update(ContactEntity shops);
+    public void update(ContactEntity contact);
 
     @Delete
-    public int delete(ContactEntity shops);
+    public int delete(ContactEntity contact);
 
     @Query("DELETE FROM ContactEntity")
     public void deleteAllRows();

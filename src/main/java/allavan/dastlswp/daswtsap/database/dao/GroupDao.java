@@ -26,16 +26,16 @@ public interface GroupDao {
      * so re-inserting overwrites instead of failing.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    public long insert(GroupUserEnitity shops);
+    public long insert(GroupUserEnitity groupUser);
 
     @Update
-    public void update(GroupUserEnitity shops);
+    public void update(GroupUserEnitity groupUser);
 
     @Delete
-    public int delete(GroupUserEnitity shops);
+    public int delete(GroupUserEnitity groupUser);
 
     @Delete
-    public int deleteAll(List<GroupUserEnitity> shops);
+    public int deleteAll(List<GroupUserEnitity> groupUsers);
 
     @Query("DELETE FROM GroupUserEnitity")
     public void deleteAllRows();

@@ -33,7 +33,7 @@ public interface MessageDao {
     int deleteAll(List<MessageEntity> all);
 
     @Update
-    void update(MessageEntity userEntity);
+    void update(MessageEntity messageModel);
 
     @Query("SELECT * FROM MessageEntity ORDER BY MESSAGE_TIME")
     List<MessageEntity> getAll();
