@@ -134,7 +134,7 @@ public class DatabaseTest {
         CallEntity call = off(() -> db.callDao().findAllCall(8)).get(0);
         assertEquals("10:08", call.getUSER_CALL_TIME());
         assertEquals(1, (int) off(() -> db.callDao().delete(call)));
-        assertEquals(7, off(() -> db.callDao().getAllContact()).get(0).getUSER_ID());
+        assertEquals(7, off(() -> db.callDao().getAllCalls()).get(0).getUSER_ID());
     }
 
     @Test

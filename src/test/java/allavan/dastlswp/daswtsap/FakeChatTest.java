@@ -355,7 +355,7 @@ public class FakeChatTest extends BackgroundWork {
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.optRemoveCallLog));
         settle();
         assertEquals(1, callRows(fakeChat.get()).size());
-        List<CallEntity> left = query(db -> db.callDao().getAllContact());
+        List<CallEntity> left = query(db -> db.callDao().getAllCalls());
         assertEquals("Alice", left.get(0).getUSER_NAME());
         assertEquals(1, left.size());
     }

@@ -193,7 +193,7 @@ public class CallFragment extends Fragment {
         @Override
         protected Void doInBackground(Void... voids) {
 
-            callList = DatabaseClient.getInstance(activity).getAppDatabase().callDao().getAllContact();
+            callList = DatabaseClient.getInstance(activity).getAppDatabase().callDao().getAllCalls();
 
 
             return null;

@@ -36,7 +36,7 @@ public interface CallDao {
     public void deleteAllRows();
 
     @Query("SELECT * FROM CallEntity")
-    public List<CallEntity> getAllContact();
+    public List<CallEntity> getAllCalls();
 
     @Query("SELECT * FROM CallEntity WHERE USER_ID=:id")
     public List<CallEntity> findAllCall(int id);

@@ -160,7 +160,7 @@ public final class CallDao_Impl implements CallDao {
   }
 
   @Override
-  public List<CallEntity> getAllContact() {
+  public List<CallEntity> getAllCalls() {
     final String _sql = "SELECT * FROM CallEntity";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
@@ -220,7 +220,7 @@ public final class CallDao_Impl implements CallDao {
 
   @Override
   public List<CallEntity> findAllCall(final int id) {
-    // Same row mapping as getAllContact, restricted to rows whose USER_ID equals the argument.
+    // Same row mapping as getAllCalls, restricted to rows whose USER_ID equals the argument.
     final String _sql = "SELECT * FROM CallEntity WHERE USER_ID=?";
     // Slot count 1 matches the single placeholder, which is bound at 1-based index 1.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
