@@ -45,7 +45,7 @@ public class MaskChatSetThemeActivity extends AppCompatActivity implements OnMas
     @Override
     public void onClick(String profileURL, int position) {
         sharePreferenceUtils.putInt(Constants.THEME, position);
-        sendBroadcast(new Intent(Constants.THEM_CHANGED));
+        sendBroadcast(new Intent(Constants.THEME_CHANGED));
     }
 
     @Override

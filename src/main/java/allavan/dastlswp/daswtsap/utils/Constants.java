@@ -26,7 +26,7 @@ public class Constants {
     public static final String MASK_CHAT = "MASK CHAT";
     public static final String CHAT_LOCKER_SERVICE = "CHAT LOCKER SERVICE";
     public static final String UPDATE_SAVED_VIDEO = "UPDATE SAVED VIDEO";
-    public static final String THEM_CHANGED = "THEME CHANGED";
+    public static final String THEME_CHANGED = "THEME CHANGED";
     public static final String THEME = "MASK THEME";
     public static final String WA_BUBBLE_CHAT = "WA BUBBLE CHAT";
 
