@@ -3,6 +3,7 @@ package allavan.dastlswp.daswtsap.utils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -20,7 +21,7 @@ public class RateAppDialog {
     public static int rate_count = 1;
 
     public static void AppLaunch(final Activity activity, int layoutRes, int askLaterId, int rateUsId, String from) {
-        final SharedPreferences prefs = activity.getSharedPreferences(PREFS, 0);
+        final SharedPreferences prefs = activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = prefs.edit();
         rate_count = prefs.getInt("rate_count", 1);
         long now = System.currentTimeMillis();

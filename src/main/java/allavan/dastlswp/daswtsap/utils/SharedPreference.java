@@ -10,6 +10,7 @@ package allavan.dastlswp.daswtsap.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 
 import static android.content.Context.MODE_PRIVATE;
 
@@ -224,11 +225,11 @@ public class SharedPreference {
     }
 
     /**
-     * Returns the stored colour int, or the fixed default -16777216 when editColor has never run.
+     * Returns the stored colour int, or the fixed default Color.BLACK when editColor has never run.
      */
     public int getColor() {
         pref_color = context.getSharedPreferences(COLOR, MODE_PRIVATE);
-        return pref_color.getInt(COLOR, -16777216);
+        return pref_color.getInt(COLOR, Color.BLACK);
     }
 
     /**
@@ -237,7 +238,7 @@ public class SharedPreference {
     public void editColor(int color) {
         color_edit = context.getSharedPreferences(COLOR, MODE_PRIVATE).edit();
         pref_color = context.getSharedPreferences(COLOR, MODE_PRIVATE);
-        colorvalue = pref_color.getInt(COLOR, -16777216);
+        colorvalue = pref_color.getInt(COLOR, Color.BLACK);
         color_edit.putInt("color", color);
         color_edit.apply();
     }
