@@ -98,7 +98,7 @@ public class MaskServiceNew extends Service {
         context = this;
         sharePreferenceUtils = new SharePreferenceUtils(this);
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("THEME CHANGED");
+        intentFilter.addAction(Constants.THEME_CHANGED);
         context.registerReceiver(broadcastReceiver, intentFilter);
     }
 
@@ -120,7 +120,7 @@ public class MaskServiceNew extends Service {
         layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Opacity must be loaded before maskLayoutSetup, which copies it into the mask window's
         // alpha.
-        setOpacity(sharePreferenceUtils.getFloat("OPACITY", 0.5f));
+        setOpacity(sharePreferenceUtils.getFloat(Constants.OPACITY, 0.5f));
         // The order matters: maskLayoutSetup needs the display width and height measured here, and
         // dragViewSetup needs the canvas, rect, paint, mask view and mask params built by the
         // first two calls.
@@ -151,10 +151,10 @@ public class MaskServiceNew extends Service {
 
         // The saved theme is an index into Constants.bgResources; the value 99 selects a user
         // image decoded from the path stored under "IMAGE PATH".
-        storeValue = sharePreferenceUtils.getInt("MASK THEME", 0);
+        storeValue = sharePreferenceUtils.getInt(Constants.THEME, 0);
 
         if (storeValue == 99) {
-            String path = sharePreferenceUtils.getString("IMAGE PATH", "");
+            String path = sharePreferenceUtils.getString(Constants.IMAGE_PATH, "");
             bgBitmap = BitmapFactory.decodeFile(path);
         } else {
             bgBitmap = BitmapFactory.decodeResource(getResources(), Constants.bgResources[storeValue]);
@@ -246,7 +246,7 @@ public class MaskServiceNew extends Service {
                 int p = i + 10;
                 float op = (float) p / 100;
                 setOpacity(op);
-                sharePreferenceUtils.putFloat("OPACITY", op);
+                sharePreferenceUtils.putFloat(Constants.OPACITY, op);
                 layoutParamsMask.alpha = op;
                 windowManager.updateViewLayout(relativeLayoutBG, layoutParamsMask);
             }
@@ -280,7 +280,7 @@ public class MaskServiceNew extends Service {
                 stopForeground(true);
                 stopSelf();
                 Intent intent = new Intent();
-                intent.setAction("CLOSE SERVICE");
+                intent.setAction(Constants.CLOSE_SERVICE);
                 context.sendBroadcast(intent);
             }
         });
@@ -406,7 +406,7 @@ public class MaskServiceNew extends Service {
 
             // The rebuild re-measures the display and reloads the saved theme index, and it uses
             // the same call order as onStartCommand.
-            if ("THEME CHANGED".equals(intent.getAction())) {
+            if (Constants.THEME_CHANGED.equals(intent.getAction())) {
                 maskImageCanavsSetup();
                 maskLayoutSetup();
                 dragViewSetup();

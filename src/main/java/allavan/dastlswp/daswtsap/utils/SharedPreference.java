@@ -191,12 +191,12 @@ public class SharedPreference {
     }
 
     /**
-     * The literal key "sketch" equals SKETCH, so editSketchEditIcon's writes are read back here;
-     * the escaped literal is returned when nothing is stored.
+     * Reads back what editSketchEditIcon writes under SKETCH; the escaped literal is returned when
+     * nothing is stored.
      */
     public String getSketchEditoricon(){
         pref_sketch = context.getSharedPreferences(SKETCH, MODE_PRIVATE);
-        return pref_sketch.getString("sketch","\u2764");
+        return pref_sketch.getString(SKETCH,"\u2764");
     }
 
     public void editSketchEditIcon(String icon){
@@ -233,13 +233,13 @@ public class SharedPreference {
     }
 
     /**
-     * The literal "color" equals COLOR, so getColor reads back this value.
+     * Writes under COLOR, so getColor reads back this value.
      */
     public void editColor(int color) {
         color_edit = context.getSharedPreferences(COLOR, MODE_PRIVATE).edit();
         pref_color = context.getSharedPreferences(COLOR, MODE_PRIVATE);
         colorvalue = pref_color.getInt(COLOR, Color.BLACK);
-        color_edit.putInt("color", color);
+        color_edit.putInt(COLOR, color);
         color_edit.apply();
     }
 
