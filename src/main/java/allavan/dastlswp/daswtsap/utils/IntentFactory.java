@@ -14,8 +14,7 @@ import allavan.dastlswp.daswtsap.activity.CheckPasswordActivity;
 public class IntentFactory {
 
     public void UpdateDownloads(Context context) {
-        Intent it = new Intent(Constants.UPDATE_DOWNLOADS);
-        context.sendBroadcast(it);
+        context.sendBroadcast(new Intent(Constants.UPDATE_DOWNLOADS));
     }
     /**
      * FLAG_ACTIVITY_NEW_TASK lets this start from a non-activity Context such as a service, and
@@ -37,17 +36,14 @@ public class IntentFactory {
     }
 
     public void UpdateData(Context context) {
-        Intent it = new Intent(Constants.UPDATE_DATA);
-        context.sendBroadcast(it);
+        context.sendBroadcast(new Intent(Constants.UPDATE_DATA));
     }
 
     public void UpdateSaveVideo(Context context) {
-        Intent it = new Intent(Constants.UPDATE_SAVED_VIDEO);
-        context.sendBroadcast(it);
+        context.sendBroadcast(new Intent(Constants.UPDATE_SAVED_VIDEO));
     }
 
     public void UpdateChat(Context context) {
-        Intent it = new Intent(Constants.UPDATE_MESSAGES);
-        context.sendBroadcast(it);
+        context.sendBroadcast(new Intent(Constants.UPDATE_MESSAGES));
     }
 }

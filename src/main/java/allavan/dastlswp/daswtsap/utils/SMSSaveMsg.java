@@ -28,8 +28,7 @@ public class SMSSaveMsg {
         this.timestamp = timestamp;
         this.isGroup = isGroup;
 
-        InsertDB insertDB = new InsertDB();
-        insertDB.execute();
+        new InsertDB().execute();
     }
 
     private class InsertDB extends AsyncTask<Void, Void, Void> {
@@ -68,8 +67,7 @@ public class SMSSaveMsg {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            IntentFactory intent = new IntentFactory();
-            intent.UpdateChat(context);
+            new IntentFactory().UpdateChat(context);
         }
     }
 }
