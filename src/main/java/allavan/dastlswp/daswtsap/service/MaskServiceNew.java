@@ -68,13 +68,13 @@ public class MaskServiceNew extends Service {
      */
     int WINDOWMANAGER_FLAGS = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
     int DisplayHeight, DisplayWidth;
-    int mValue;
+    int maskBottom;
     Canvas canvas;
     Paint paint;
     ImageView ivCancel;
     ImageView ivDrag, ivBrightness;
     SharePreferenceUtils sharePreferenceUtils;
-    int storeValue;
+    int themeIndex;
     boolean brightnessCheck;
     SeekBar seekBar;
     Bitmap bgBitmap;
@@ -151,13 +151,13 @@ public class MaskServiceNew extends Service {
 
         // The saved theme is an index into Constants.bgResources; the value 99 selects a user
         // image decoded from the path stored under "IMAGE PATH".
-        storeValue = sharePreferenceUtils.getInt(Constants.THEME, 0);
+        themeIndex = sharePreferenceUtils.getInt(Constants.THEME, 0);
 
-        if (storeValue == 99) {
+        if (themeIndex == 99) {
             String path = sharePreferenceUtils.getString(Constants.IMAGE_PATH, "");
             bgBitmap = BitmapFactory.decodeFile(path);
         } else {
-            bgBitmap = BitmapFactory.decodeResource(getResources(), Constants.bgResources[storeValue]);
+            bgBitmap = BitmapFactory.decodeResource(getResources(), Constants.bgResources[themeIndex]);
         }
         // Fills the mask area with opaque black first, so transparent parts of the theme image
         // still cover the screen.
@@ -299,10 +299,10 @@ public class MaskServiceNew extends Service {
         DisplayHeight = displayMetrics.heightPixels;
         DisplayWidth = displayMetrics.widthPixels;
         // The first mask edge sits 200 px above the middle of the screen. On a 2000 px display,
-        // mValue is 800 and the rect runs from -1200 to 800, so it is always exactly one display
+        // maskBottom is 800 and the rect runs from -1200 to 800, so it is always exactly one display
         // tall and only its lower part is on screen.
-        mValue = (DisplayHeight / 2) - 200;
-        rect = new Rect(0, -(DisplayHeight - mValue), DisplayWidth, mValue);    //creates initial Rect for drawing
+        maskBottom = (DisplayHeight / 2) - 200;
+        rect = new Rect(0, -(DisplayHeight - maskBottom), DisplayWidth, maskBottom);    //creates initial Rect for drawing
         paint = new Paint();
         // SRC mode writes the paint's pixels directly, replacing the destination's alpha instead
         // of blending with it.
