@@ -25,15 +25,15 @@ public class CircleExtendedTextView extends AppCompatTextView {
                    measured = false;
 
            int
-                   parentheight = getMeasuredHeight(),
-                   parentwidth = getMeasuredWidth();
+                   height = getMeasuredHeight(),
+                   width = getMeasuredWidth();
 
-            if(parentwidth>0 && parentheight>0)
+            if(width>0 && height>0)
                measured = true;
 
             if(measured) {
-                if (parentwidth < parentheight) {
-                    setMeasuredDimension(Math.max(parentwidth, parentheight), Math.max(parentwidth, parentheight));
+                if (width < height) {
+                    setMeasuredDimension(Math.max(width, height), Math.max(width, height));
                 }
             }
     }

@@ -1,7 +1,7 @@
 /*
  * Relative layout whose measured width is capped at a percentage of the device screen width,
  * keeping its measured height. The percentage comes from an XML attribute at construction or from
- * setPercent, and both turn it into a pixel limit in RESULT that onMeasure applies on every pass.
+ * setPercent, and both turn it into a pixel limit in maxWidth that onMeasure applies on every pass.
  */
 package allavan.dastlswp.daswtsap.views;
 
@@ -16,9 +16,9 @@ import com.dastlswp.daswtsap.R;
 
 public class ConversationRelativeLayout extends RelativeLayout {
 
-    private int MAX_VALUE = 80;
+    private int percent = 80;
 
-    private int RESULT = 0;
+    private int maxWidth = 0;
 
     private boolean isSquare;
 
@@ -47,7 +47,7 @@ public class ConversationRelativeLayout extends RelativeLayout {
                 // so whichever one that is gets read as the percentage; any exception keeps the
                 // previous value.
                 final int index = array.getIndex(sidx);
-                MAX_VALUE = array.getInt(index, MAX_VALUE);
+                percent = array.getInt(index, percent);
                 array.recycle();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -61,7 +61,7 @@ public class ConversationRelativeLayout extends RelativeLayout {
 
         // E.g. a 1080 px wide screen at 80 gives 864 px; without attributes the default 80 is
         // used.
-        RESULT = (int) ((float) width * MAX_VALUE / 100f);
+        maxWidth = (int) ((float) width * percent / 100f);
     }
 
     @Override
@@ -70,19 +70,19 @@ public class ConversationRelativeLayout extends RelativeLayout {
 
         // Only narrows: content measured at 1000 px is cut to the limit, content at 500 px keeps
         // 500.
-        int min = Math.min(RESULT, getMeasuredWidth());
+        int min = Math.min(maxWidth, getMeasuredWidth());
 
         setMeasuredDimension(min, getMeasuredHeight());
     }
 
     public void setPercent(int percent) {
-        MAX_VALUE = percent;
+        this.percent = percent;
 
         DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
 
         int width = metrics.widthPixels;
 
-        RESULT = (int) ((float) width * MAX_VALUE / 100f);
+        maxWidth = (int) ((float) width * percent / 100f);
 
 
     }

@@ -15,39 +15,39 @@ import android.widget.TextView;
 import allavan.dastlswp.daswtsap.R;
 
 public class CustomTab extends RelativeLayout {
-    private TextView tbBadge, tvTitle;
+    private TextView tvBadge, tvTitle;
     private View tabDot;
     private int badgeCount;
 
     public CustomTab(Context context) {
         super(context);
-        tabVisiblility();
+        init();
     }
 
     public CustomTab(Context context, AttributeSet attrs) {
         super(context, attrs);
-        tabVisiblility();
+        init();
     }
 
     public CustomTab(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        tabVisiblility();
+        init();
     }
 
     public CustomTab(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        tabVisiblility();
+        init();
     }
 
 
-    private void tabVisiblility() {
+    private void init() {
         // Inflated without a parent and then added as the only child, so the three lookups below
         // must find their ids in that layout before any setter can work.
         RelativeLayout mainLayout = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.layout_custom_tab, null);
 
         tvTitle = (TextView) mainLayout.findViewById(R.id.tvTabTitle);
 
-        tbBadge = (TextView) mainLayout.findViewById(R.id.tvTabBadge);
+        tvBadge = (TextView) mainLayout.findViewById(R.id.tvTabBadge);
 
         tabDot = (View) mainLayout.findViewById(R.id.tabDot);
 
@@ -55,11 +55,11 @@ public class CustomTab extends RelativeLayout {
 
 
         tvTitle.setSingleLine(true);
-        tbBadge.setSingleLine(true);
+        tvBadge.setSingleLine(true);
     }
 
     public void setTabBadgeBackgroundDrawable(int backgroundDrawable) {
-        tbBadge.setBackgroundResource(backgroundDrawable);
+        tvBadge.setBackgroundResource(backgroundDrawable);
     }
 
 
@@ -69,12 +69,12 @@ public class CustomTab extends RelativeLayout {
      */
     public void setTabBadgeCount(int count) {
         badgeCount = count;
-        tbBadge.setText(String.valueOf(count));
+        tvBadge.setText(String.valueOf(count));
 
         if (count != 0) {
-            tbBadge.setVisibility(VISIBLE);
+            tvBadge.setVisibility(VISIBLE);
         } else {
-            tbBadge.setVisibility(GONE);
+            tvBadge.setVisibility(GONE);
         }
     }
 
@@ -90,16 +90,15 @@ public class CustomTab extends RelativeLayout {
     /**
      * The argument goes to setTextColor as a packed color value, not a resource id.
      */
-    public void setTabTitleColor(int colorDrawable) {
-        tvTitle.setTextColor(colorDrawable);
+    public void setTabTitleColor(int color) {
+        tvTitle.setTextColor(color);
     }
 
     /**
-     * Overload of the private initializer that only toggles the dot: true gives VISIBLE, false
-     * gives GONE.
+     * Only toggles the dot: true gives VISIBLE, false gives GONE.
      */
-    public void tabVisiblility(boolean visiblity) {
-        if (visiblity) {
+    public void setTabDotVisibility(boolean visible) {
+        if (visible) {
             tabDot.setVisibility(VISIBLE);
         } else {
             tabDot.setVisibility(GONE);

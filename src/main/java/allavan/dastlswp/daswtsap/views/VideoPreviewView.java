@@ -59,12 +59,12 @@ public class VideoPreviewView extends LinearLayout {
             // The path becomes a content URI under the authority package name plus .provider;
             // FileProvider throws IllegalArgumentException when the file lies outside the paths
             // that provider is configured to share.
-            Uri stickerUri = FileProvider.getUriForFile(
+            Uri videoUri = FileProvider.getUriForFile(
                     context,
                     context.getPackageName() + ".provider",
                     new File(path)
             );
-            vdView.setVideoURI(stickerUri);
+            vdView.setVideoURI(videoUri);
         }
     }
 

@@ -8,9 +8,9 @@ import android.view.animation.Interpolator;
 public class MyBounceInterpolator implements Interpolator {
     double decay = 1, frequency = 1.0 * 10;
 
-    public MyBounceInterpolator(double decayTemp, double frequencyTemp) {
-        decay = decayTemp;
-        frequency = frequencyTemp;
+    public MyBounceInterpolator(double decay, double frequency) {
+        this.decay = decay;
+        this.frequency = frequency;
     }
 
     @Override
