@@ -122,8 +122,7 @@ public class ContactChatAdapter extends RecyclerView.Adapter<ContactChatAdapter.
             setLastMessage(messageEntity, holder);
         }
 
-        // The empty string turns the result into a plain String for setText.
-        holder.tvTime.setText("" + setCurrentTime(messageEntity.getKEY_MESSAGE_DATE()));
+        holder.tvTime.setText(setCurrentTime(messageEntity.getKEY_MESSAGE_DATE()));
 
 
         // The spacer below the row is shown only on the last row, so the final contact is not

@@ -323,7 +323,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         StringBuilder updatedValue = new StringBuilder();
         updatedValue.append(holder.tvMessage.getText().toString());
         updatedValue.append(" ");
-        updatedValue.append(context.getString(R.string.outgoing_extra_space).toString());
+        updatedValue.append(context.getString(R.string.outgoing_extra_space));
         updatedValue.append("  ");
         // Extra padding is added only for a reply whose own message text is shorter than 10
         // characters. getKEY_MESSAGE_TEXT must not be null here or length() throws. For example, a

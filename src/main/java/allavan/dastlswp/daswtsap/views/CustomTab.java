@@ -45,11 +45,11 @@ public class CustomTab extends RelativeLayout {
         // must find their ids in that layout before any setter can work.
         RelativeLayout mainLayout = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.layout_custom_tab, null);
 
-        tvTitle = (TextView) mainLayout.findViewById(R.id.tvTabTitle);
+        tvTitle = mainLayout.findViewById(R.id.tvTabTitle);
 
-        tvBadge = (TextView) mainLayout.findViewById(R.id.tvTabBadge);
+        tvBadge = mainLayout.findViewById(R.id.tvTabBadge);
 
-        tabDot = (View) mainLayout.findViewById(R.id.tabDot);
+        tabDot = mainLayout.findViewById(R.id.tabDot);
 
         addView(mainLayout);
 
