@@ -177,14 +177,8 @@ public class ContactChatAdapter extends RecyclerView.Adapter<ContactChatAdapter.
     private String setCurrentTime(long milliSeconds) {
         String currentTime;
         if (DateUtils.isToday(milliSeconds)) {
-            Calendar calendar = Calendar.getInstance();
-            calendar.setTimeInMillis(milliSeconds);
-
             currentTime = toadyTime.format(milliSeconds);
         } else {
-            Calendar calendar = Calendar.getInstance();
-            calendar.setTimeInMillis(milliSeconds);
-
             currentTime = normalTime.format(new Date(milliSeconds));
         }
 

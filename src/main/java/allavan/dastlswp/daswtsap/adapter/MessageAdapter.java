@@ -290,8 +290,6 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * with no date, and it uses the device's default time zone and locale.
      */
     private String setCurrentTime(long timeInMilliSeconds) {
-        final Calendar cal = Calendar.getInstance();
-        cal.setTimeInMillis(timeInMilliSeconds);
         return toadyTime.format(timeInMilliSeconds).toLowerCase();
     }
     /**
@@ -828,8 +826,6 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
         } else if (viewFrom == 17) {
             StickerViewHolder outgoingViewHolder = (StickerViewHolder) holder;
-            int size = context.getResources().getDisplayMetrics().widthPixels * 40 / 100;
-            int spacing = context.getResources().getDimensionPixelSize(R.dimen._10sdp);
             // The sticker comes from its own stored path, not the image/video path, and is cached
             // on disk in both source and transformed form.
             Glide.with(context)
@@ -938,7 +934,6 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
         } else if (viewFrom == 18) {
             StickerViewHolder outgoingViewHolder = (StickerViewHolder) holder;
-            int size = context.getResources().getDisplayMetrics().widthPixels * 40 / 100;
             Glide.with(context)
                     .load(arrayList.get(position).getKEY_STICKER_PATH()).placeholder(R.drawable.conversation_placeholder).
                             diskCacheStrategy(DiskCacheStrategy.ALL).

@@ -67,8 +67,7 @@ public class SavedShareVideoAdapter extends RecyclerView.Adapter<SavedShareVideo
     public void onBindViewHolder(@NonNull SavedVideoViewHolder holder, final int position) {
         // Each cell's height is a third of the screen width, e.g. 1080 px wide gives 360 px. It is
         // set before layout, so no extra request is made.
-        int mWidth = displayMetrics.widthPixels / 3;
-        holder.llVideoRoot.getLayoutParams().height = mWidth;
+        holder.llVideoRoot.getLayoutParams().height = displayMetrics.widthPixels / 3;
         Log.e("PATH_CHECK", new File(pathList.get(position)).getName());
         Glide.with(context)
                 .load(pathList.get(position))

@@ -42,11 +42,10 @@ public class ConversationRelativeLayout extends RelativeLayout {
         if(attrs != null) {
             try {
                 TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.ConversationRelativelayout);
-                final int sidx = 0;
                 // getIndex returns the first attribute of the styleable actually set in the XML,
                 // so whichever one that is gets read as the percentage; any exception keeps the
                 // previous value.
-                final int index = array.getIndex(sidx);
+                final int index = array.getIndex(0);
                 percent = array.getInt(index, percent);
                 array.recycle();
             } catch (Exception e) {
