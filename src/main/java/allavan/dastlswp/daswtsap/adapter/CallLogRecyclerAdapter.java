@@ -131,14 +131,14 @@ public class CallLogRecyclerAdapter extends RecyclerView.Adapter<CallLogRecycler
      * Anchors the menu to the pressed row. position and callEntity are the values captured when
      * that row was last bound.
      */
-    private void showPopupMenuLongClick(View view1, CallEntity callEntity, int position) {
-        PopupMenu menu = new PopupMenu(context, view1);
+    private void showPopupMenuLongClick(View view, CallEntity callEntity, int position) {
+        PopupMenu menu = new PopupMenu(context, view);
         menu.getMenuInflater().inflate(R.menu.call_log_item_menu, menu.getMenu());
         menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
-            public boolean onMenuItemClick(MenuItem item1) {
+            public boolean onMenuItemClick(MenuItem item) {
 
-                if (item1.getItemId() == R.id.optRemoveCallLog) {
+                if (item.getItemId() == R.id.optRemoveCallLog) {
                     // The adapter does not change its own list here. The callback's owner has to
                     // drop the record and then refresh, for example through filterList.
                     onCallClick.OnRemoveCall(position, callEntity);

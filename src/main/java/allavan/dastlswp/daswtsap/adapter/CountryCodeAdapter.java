@@ -30,13 +30,13 @@ public class CountryCodeAdapter extends RecyclerView.Adapter<CountryCodeAdapter.
     /**
      * The currently selected country, which is compared by reference with each row's item.
      */
-    CCPCountry ccpCountry;
+    CCPCountry selectedCountry;
 
-    public CountryCodeAdapter(Context context, OnCountryCodeClick onCountryCodeClick, List<CCPCountry> countryCodeModelList, CCPCountry ccpCountry) {
+    public CountryCodeAdapter(Context context, OnCountryCodeClick onCountryCodeClick, List<CCPCountry> countryCodeModelList, CCPCountry selectedCountry) {
         this.context = context;
         this.onCountryCodeClick = onCountryCodeClick;
         this.countryCodeModelList = countryCodeModelList;
-        this.ccpCountry = ccpCountry;
+        this.selectedCountry = selectedCountry;
     }
 
     @Override
@@ -47,8 +47,6 @@ public class CountryCodeAdapter extends RecyclerView.Adapter<CountryCodeAdapter.
 
     @Override
     public void onBindViewHolder(CountryCodeViewHolder holder, int position) {
-        // This local variable hides the field of the same name, so the selected country has to be
-        // read as this.ccpCountry.
         final CCPCountry ccpCountry = countryCodeModelList.get(position);
 
         holder.tvCountryCode.setText(ccpCountry.getCountryCode());
@@ -64,7 +62,7 @@ public class CountryCodeAdapter extends RecyclerView.Adapter<CountryCodeAdapter.
         // The check uses ==, so a row is highlighted only when its item is the very same object
         // that was passed in as selected, not an equal copy. Both colour branches are set every
         // time, so recycled rows do not keep a stale highlight.
-        if (ccpCountry == this.ccpCountry) {
+        if (ccpCountry == selectedCountry) {
             holder.tvCountryName.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
         } else {
             holder.tvCountryName.setTextColor(ContextCompat.getColor(context, R.color.textColor));

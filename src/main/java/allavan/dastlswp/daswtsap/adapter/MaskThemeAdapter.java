@@ -22,14 +22,14 @@ import allavan.dastlswp.daswtsap.utils.Constants;
 
 public class MaskThemeAdapter extends RecyclerView.Adapter<MaskThemeAdapter.MaskThemeViewHolder> {
     Context context;
-    int[] imagePathList;
+    int[] bgResources;
     OnMaskThemeClick onMaskThemeClick;
 
     public MaskThemeAdapter(Context context, OnMaskThemeClick onMaskThemeClick) {
         this.context = context;
         // The shared array is referenced, not copied, and its length is the item count. Changing
         // its contents without a notify call leaves the grid stale.
-        this.imagePathList = Constants.bgResources;
+        this.bgResources = Constants.bgResources;
         this.onMaskThemeClick = onMaskThemeClick;
     }
 
@@ -43,7 +43,7 @@ public class MaskThemeAdapter extends RecyclerView.Adapter<MaskThemeAdapter.Mask
     @Override
     public void onBindViewHolder(@NonNull MaskThemeViewHolder holder, int position) {
         Glide.with(context)
-                .load(imagePathList[position])
+                .load(bgResources[position])
                 .into(holder.ivPreview);
         holder.ivPreview.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -57,7 +57,7 @@ public class MaskThemeAdapter extends RecyclerView.Adapter<MaskThemeAdapter.Mask
 
     @Override
     public int getItemCount() {
-        return imagePathList.length;
+        return bgResources.length;
     }
 
     public class MaskThemeViewHolder extends RecyclerView.ViewHolder {

@@ -39,7 +39,7 @@ public class RecoverChatAdapter extends RecyclerView.Adapter<RecoverChatAdapter.
      * The pattern gives only the time of day in the default locale and time zone, e.g. 14:05
      * formats as "2:05 PM".
      */
-    SimpleDateFormat toadyTime = new SimpleDateFormat("h:mm a");
+    SimpleDateFormat timeOfDay = new SimpleDateFormat("h:mm a");
 
     public RecoverChatAdapter(Context context, List<RecoverUserEntity> userEntityList, List<RecoverMessageEntity> messageEntities, OnChatClick onChatClick) {
         this.context = context;
@@ -65,7 +65,7 @@ public class RecoverChatAdapter extends RecyclerView.Adapter<RecoverChatAdapter.
             if (entity != null) {
                 holder.tvLastMessage.setText(entity.getMESSAGE());
                 // MESSAGE_TIME is read as epoch milliseconds when it is wrapped in Date.
-                holder.tvTime.setText(toadyTime.format(new Date(entity.getMESSAGE_TIME())));
+                holder.tvTime.setText(timeOfDay.format(new Date(entity.getMESSAGE_TIME())));
             } else {
                 holder.tvLastMessage.setText("");
                 holder.tvTime.setText("");

@@ -25,7 +25,7 @@ public class RecoverMessageListAdapter extends RecyclerView.Adapter<RecoverMessa
     /**
      * Gives only hour, minute and AM/PM in the default locale and time zone, with no date part.
      */
-    SimpleDateFormat toadyTime = new SimpleDateFormat("h:mm a");
+    SimpleDateFormat timeOfDay = new SimpleDateFormat("h:mm a");
 
     public RecoverMessageListAdapter(Context context, List<RecoverMessageEntity> messageEntityList) {
         this.context = context;
@@ -45,7 +45,7 @@ public class RecoverMessageListAdapter extends RecyclerView.Adapter<RecoverMessa
         holder.tvMessage.setText(entity.getMESSAGE());
         // DateFormat.format accepts a Number and treats it as epoch milliseconds. In a UTC zone, 3
         // 600 000 formats as "1:00 AM".
-        holder.tvTime.setText(toadyTime.format(entity.getMESSAGE_TIME()));
+        holder.tvTime.setText(timeOfDay.format(entity.getMESSAGE_TIME()));
     }
 
     @Override

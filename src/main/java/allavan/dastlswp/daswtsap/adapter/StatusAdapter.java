@@ -30,15 +30,15 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusView
     List<RecentStatusModel>recentStatusModelList;
     OnRecentStatusClick onRecentStatusClick;
     /**
-     * Despite its name this holds the screen width in pixels, read once in the constructor; each
-     * row uses a third of it as its height.
+     * The screen width in pixels, read once in the constructor; each row uses a third of it as its
+     * height.
      */
-    int height;
+    int screenWidth;
     public StatusAdapter(Context context, List<RecentStatusModel>recentStatusModelList, OnRecentStatusClick onRecentStatusClick) {
         this.context = context;
         this.recentStatusModelList = recentStatusModelList;
         this.onRecentStatusClick = onRecentStatusClick;
-        height = context.getResources().getDisplayMetrics().widthPixels;
+        screenWidth = context.getResources().getDisplayMetrics().widthPixels;
     }
 
     @NonNull
@@ -53,7 +53,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusView
     public void onBindViewHolder(@NonNull StatusViewHolder holder, final int position) {
         // Integer division, e.g. a 1080 px wide screen gives 360 px rows and 1081 px gives 360 as
         // well.
-        holder.llStatusRoot.getLayoutParams().height = height /3;
+        holder.llStatusRoot.getLayoutParams().height = screenWidth /3;
 
         // Kept in a final local so the click listener reports the same entry this row was bound
         // to.

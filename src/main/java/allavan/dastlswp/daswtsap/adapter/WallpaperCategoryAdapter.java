@@ -28,15 +28,14 @@ import java.util.List;
 public class WallpaperCategoryAdapter extends RecyclerView.Adapter<WallpaperCategoryAdapter.WallpaperCategoryViewHolder> {
     Context context;
     /**
-     * Despite its name the list holds WallpaperCategoryModel items, whose getPath names an asset
-     * folder rather than a file.
+     * Each WallpaperCategoryModel's getPath names an asset folder rather than a file.
      */
-    List<WallpaperCategoryModel> pathList;
+    List<WallpaperCategoryModel> categoryList;
     OnWallPaperClick onWallPaperClick;
 
-    public WallpaperCategoryAdapter(Context context, List<WallpaperCategoryModel> pathList, OnWallPaperClick onWallPaperClick) {
+    public WallpaperCategoryAdapter(Context context, List<WallpaperCategoryModel> categoryList, OnWallPaperClick onWallPaperClick) {
         this.context = context;
-        this.pathList = pathList;
+        this.categoryList = categoryList;
         this.onWallPaperClick = onWallPaperClick;
     }
 
@@ -49,7 +48,7 @@ public class WallpaperCategoryAdapter extends RecyclerView.Adapter<WallpaperCate
 
     @Override
     public void onBindViewHolder(@NonNull WallpaperCategoryViewHolder holder, final int position) {
-        final WallpaperCategoryModel wallpaperCategoryModel = pathList.get(position);
+        final WallpaperCategoryModel wallpaperCategoryModel = categoryList.get(position);
         Glide.with(context).load(Uri.parse("file:///android_asset/" + wallpaperCategoryModel.getPath() + "/1" + ".jpg")).into(holder.ivPreview);
         holder.tvCategoryName.setText(wallpaperCategoryModel.getName());
 
@@ -65,7 +64,7 @@ public class WallpaperCategoryAdapter extends RecyclerView.Adapter<WallpaperCate
 
     @Override
     public int getItemCount() {
-        return pathList.size();
+        return categoryList.size();
     }
 
     public class WallpaperCategoryViewHolder extends RecyclerView.ViewHolder {

@@ -29,16 +29,16 @@ import java.util.List;
 
 public class WallpaperCategoryListAdapter extends RecyclerView.Adapter<WallpaperCategoryListAdapter.WallpaperCategoryViewHolder> {
     Context context;
-    List<WallpaperCategoryModel> pathList;
+    List<WallpaperCategoryModel> wallpaperList;
     OnWallPaperClick onWallPaperClick;
     /**
      * Cached in the constructor and read on every bind to size the rows.
      */
     DisplayMetrics displayMetrics;
 
-    public WallpaperCategoryListAdapter(Context context, List<WallpaperCategoryModel> pathList, OnWallPaperClick onWallPaperClick) {
+    public WallpaperCategoryListAdapter(Context context, List<WallpaperCategoryModel> wallpaperList, OnWallPaperClick onWallPaperClick) {
         this.context = context;
-        this.pathList = pathList;
+        this.wallpaperList = wallpaperList;
         this.onWallPaperClick = onWallPaperClick;
         displayMetrics = context.getResources().getDisplayMetrics();
     }
@@ -56,7 +56,7 @@ public class WallpaperCategoryListAdapter extends RecyclerView.Adapter<Wallpaper
         // arithmetic first, e.g. 1080 px gives 540 * 1.5 = 810 px and 1081 px also gives 810; a
         // cell that spans half the width therefore comes out in a 2:3 shape.
         holder.llRoot.getLayoutParams().height = (int) ((displayMetrics.widthPixels / 2) * 1.5f);
-        final WallpaperCategoryModel wallpaperCategoryModel = pathList.get(position);
+        final WallpaperCategoryModel wallpaperCategoryModel = wallpaperList.get(position);
         Glide.with(context).load(Uri.parse("file:///android_asset/" + wallpaperCategoryModel.getPath())).into(holder.ivPreview);
 
         holder.ivPreview.setOnClickListener(new View.OnClickListener() {
@@ -70,7 +70,7 @@ public class WallpaperCategoryListAdapter extends RecyclerView.Adapter<Wallpaper
 
     @Override
     public int getItemCount() {
-        return pathList.size();
+        return wallpaperList.size();
     }
 
     public class WallpaperCategoryViewHolder extends RecyclerView.ViewHolder {
