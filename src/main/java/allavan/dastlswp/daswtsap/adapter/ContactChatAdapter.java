@@ -48,13 +48,13 @@ public class ContactChatAdapter extends RecyclerView.Adapter<ContactChatAdapter.
      * Full month name, day and year, used for date-divider previews that are neither today nor
      * yesterday.
      */
-    SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("MMMM dd,yyyy");
+    SimpleDateFormat longDate = new SimpleDateFormat("MMMM dd,yyyy");
     /**
      * 12-hour clock with AM/PM marker, used for the row time when the latest message is from
      * today.
      */
-    SimpleDateFormat toadyTime = new SimpleDateFormat("h:mm a");
-    SimpleDateFormat toadyTime24Hour = new SimpleDateFormat("H:mm");
+    SimpleDateFormat todayTime = new SimpleDateFormat("h:mm a");
+    SimpleDateFormat todayTime24Hour = new SimpleDateFormat("H:mm");
     /**
      * Day/month/year digits, used for the row time when the latest message is older than today.
      */
@@ -122,7 +122,7 @@ public class ContactChatAdapter extends RecyclerView.Adapter<ContactChatAdapter.
             setLastMessage(messageEntity, holder);
         }
 
-        holder.tvTime.setText(setCurrentTime(messageEntity.getKEY_MESSAGE_DATE()));
+        holder.tvTime.setText(formatTime(messageEntity.getKEY_MESSAGE_DATE()));
 
 
         // The spacer below the row is shown only on the last row, so the final contact is not
@@ -174,10 +174,10 @@ public class ContactChatAdapter extends RecyclerView.Adapter<ContactChatAdapter.
      * For example, 3:05 in the afternoon becomes "3:05 PM", because toUpperCase turns the marker
      * into capitals.
      */
-    private String setCurrentTime(long milliSeconds) {
+    private String formatTime(long milliSeconds) {
         String currentTime;
         if (DateUtils.isToday(milliSeconds)) {
-            currentTime = toadyTime.format(milliSeconds);
+            currentTime = todayTime.format(milliSeconds);
         } else {
             currentTime = normalTime.format(new Date(milliSeconds));
         }
@@ -189,7 +189,7 @@ public class ContactChatAdapter extends RecyclerView.Adapter<ContactChatAdapter.
      * A date divider becomes "Today", "Yesterday" or the full date with the month written out.
      */
     private String getTimeString(long milliseconds) {
-        return DateUtils.isToday(milliseconds) ? "Today" : (isYesterday(milliseconds) ? "Yesterday" : simpleDateFormat1.format(milliseconds));
+        return DateUtils.isToday(milliseconds) ? "Today" : (isYesterday(milliseconds) ? "Yesterday" : longDate.format(milliseconds));
     }
 
     /**

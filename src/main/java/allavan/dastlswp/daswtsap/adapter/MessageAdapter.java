@@ -93,18 +93,18 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * element equal to the tapped row.
      */
     public ArrayList<MessageEntity> multiSelected = new ArrayList<>();
-    SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("MMMM dd,yyyy");
+    SimpleDateFormat longDate = new SimpleDateFormat("MMMM dd,yyyy");
     /**
      * Used by getTimeString for date dividers older than yesterday: day of month, full month name
      * and four-digit year, formatted with the default locale's month names.
      */
-    SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd MMMM yyyy");
+    SimpleDateFormat dividerDate = new SimpleDateFormat("dd MMMM yyyy");
     /**
-     * Used by setCurrentTime for every bubble's timestamp: hour on a 12-hour clock without a
+     * Used by formatTime for every bubble's timestamp: hour on a 12-hour clock without a
      * leading zero, two-digit minutes and the am/pm marker.
      */
-    SimpleDateFormat toadyTime = new SimpleDateFormat("h:mm a");
-    SimpleDateFormat toadyTime24Hour = new SimpleDateFormat("H:mm");
+    SimpleDateFormat timeOfDay = new SimpleDateFormat("h:mm a");
+    SimpleDateFormat timeOfDay24Hour = new SimpleDateFormat("H:mm");
     /**
      * Reads the stored text-spacing and text-size integers on every bind of a text row, so a
      * changed setting shows once rows are bound again.
@@ -285,12 +285,12 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
     }
     /**
-     * Formats the epoch milliseconds with toadyTime and lower-cases the result, so the marker
+     * Formats the epoch milliseconds with timeOfDay and lower-cases the result, so the marker
      * shows in lower case; for example "3:07 PM" becomes "3:07 pm". Only the time of day appears,
      * with no date, and it uses the device's default time zone and locale.
      */
-    private String setCurrentTime(long timeInMilliSeconds) {
-        return toadyTime.format(timeInMilliSeconds).toLowerCase();
+    private String formatTime(long timeInMilliSeconds) {
+        return timeOfDay.format(timeInMilliSeconds).toLowerCase();
     }
     /**
      * Rewrites tvMessage with trailing whitespace after the message text. The text is read back
@@ -395,8 +395,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (viewFrom == 11) {
             OutgoingViewHolder outgoingViewHolder = (OutgoingViewHolder) holder;
             // The timestamp comes from the message's own time in epoch milliseconds, passed
-            // through setCurrentTime.
-            outgoingViewHolder.tvTime.setText(setCurrentTime(arrayList.get(position).getKEY_MESSAGE_DATE()));
+            // through formatTime.
+            outgoingViewHolder.tvTime.setText(formatTime(arrayList.get(position).getKEY_MESSAGE_DATE()));
             // Sets the raw message text first, because updateValue later reads this view's text
             // back and pads it.
             outgoingViewHolder.tvMessage.setText(arrayList.get(position).getKEY_MESSAGE_TEXT());
@@ -502,7 +502,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Incoming text row: like the outgoing branch but with no status ticks, and with the
             // group-member name shown when the entity carries one.
             OutgoingViewHolder outgoingViewHolder = (OutgoingViewHolder) holder;
-            outgoingViewHolder.tvTime.setText(setCurrentTime(arrayList.get(position).getKEY_MESSAGE_DATE()));
+            outgoingViewHolder.tvTime.setText(formatTime(arrayList.get(position).getKEY_MESSAGE_DATE()));
             outgoingViewHolder.tvMessage.setText(arrayList.get(position).getKEY_MESSAGE_TEXT());
             outgoingViewHolder.tvMessage.setTextColor(ContextCompat.getColor(context, R.color.black));
             // Incoming rows never show status ticks; both later paths in this branch keep the view
@@ -595,7 +595,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
         } else if (viewFrom == 13 || viewFrom == 14) {
             OutgoingViewHolder outgoingViewHolder = (OutgoingViewHolder) holder;
-            outgoingViewHolder.tvTime.setText(setCurrentTime(arrayList.get(position).getKEY_MESSAGE_DATE()));
+            outgoingViewHolder.tvTime.setText(formatTime(arrayList.get(position).getKEY_MESSAGE_DATE()));
             // The text is set but then hidden for a non-deleted image; it stays visible only when
             // the row is shown as deleted.
             outgoingViewHolder.tvMessage.setText(arrayList.get(position).getKEY_MESSAGE_TEXT());
@@ -706,7 +706,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
         } else if (viewFrom == 15 || viewFrom == 16) {
             OutgoingViewHolder outgoingViewHolder = (OutgoingViewHolder) holder;
-            outgoingViewHolder.tvTime.setText(setCurrentTime(arrayList.get(position).getKEY_MESSAGE_DATE()));
+            outgoingViewHolder.tvTime.setText(formatTime(arrayList.get(position).getKEY_MESSAGE_DATE()));
             outgoingViewHolder.tvMessage.setText(arrayList.get(position).getKEY_MESSAGE_TEXT());
             outgoingViewHolder.rlVideoTimeOverlay.setVisibility(View.VISIBLE);
             outgoingViewHolder.rlVideoPlay.setVisibility(View.VISIBLE);
@@ -831,7 +831,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             Glide.with(context)
                     .load(arrayList.get(position).getKEY_STICKER_PATH())
                     .placeholder(R.drawable.conversation_placeholder).diskCacheStrategy(DiskCacheStrategy.ALL).into(outgoingViewHolder.ivSticker);
-            outgoingViewHolder.tvTime.setText(setCurrentTime(arrayList.get(position).getKEY_MESSAGE_DATE()));
+            outgoingViewHolder.tvTime.setText(formatTime(arrayList.get(position).getKEY_MESSAGE_DATE()));
             checkStatusForSticker(outgoingViewHolder, arrayList.get(position).getKEY_MESSAGE_STATUS());
             // Same toggle and open logic as the message rows, attached to the sticker's main
             // container.
@@ -938,7 +938,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     .load(arrayList.get(position).getKEY_STICKER_PATH()).placeholder(R.drawable.conversation_placeholder).
                             diskCacheStrategy(DiskCacheStrategy.ALL).
                             into(outgoingViewHolder.ivSticker);
-            outgoingViewHolder.tvTime.setText(setCurrentTime(arrayList.get(position).getKEY_MESSAGE_DATE()));
+            outgoingViewHolder.tvTime.setText(formatTime(arrayList.get(position).getKEY_MESSAGE_DATE()));
             // Same toggle and open logic as the outgoing sticker.
             outgoingViewHolder.rlMainContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1023,8 +1023,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             AudioViewHolder outgoingViewHolder = (AudioViewHolder) holder;
             // The time is written to both the bubble's time view and the deleted container's time
             // view, because either container may be the one shown.
-            outgoingViewHolder.tvTime.setText(setCurrentTime(arrayList.get(position).getKEY_MESSAGE_DATE()));
-            outgoingViewHolder.tvTimeEmpty.setText(setCurrentTime(arrayList.get(position).getKEY_MESSAGE_DATE()));
+            outgoingViewHolder.tvTime.setText(formatTime(arrayList.get(position).getKEY_MESSAGE_DATE()));
+            outgoingViewHolder.tvTimeEmpty.setText(formatTime(arrayList.get(position).getKEY_MESSAGE_DATE()));
             // The duration string goes into both duration views. For a non-Audio audio type the
             // first one is overwritten with the message text further down.
             outgoingViewHolder.tvAudioTime.setText(arrayList.get(position).getKEY_AUDIO_DURATION());
@@ -1130,8 +1130,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             outgoingViewHolder.rlMarkedOverlay.setVisibility(selectionArray.get(position) ? View.VISIBLE : View.GONE);
         } else if (viewFrom == 20) {
             AudioViewHolder outgoingViewHolder = (AudioViewHolder) holder;
-            outgoingViewHolder.tvTime.setText(setCurrentTime(arrayList.get(position).getKEY_MESSAGE_DATE()));
-            outgoingViewHolder.tvTimeEmpty.setText(setCurrentTime(arrayList.get(position).getKEY_MESSAGE_DATE()));
+            outgoingViewHolder.tvTime.setText(formatTime(arrayList.get(position).getKEY_MESSAGE_DATE()));
+            outgoingViewHolder.tvTimeEmpty.setText(formatTime(arrayList.get(position).getKEY_MESSAGE_DATE()));
             outgoingViewHolder.tvAudioTimeMusic.setText(arrayList.get(position).getKEY_AUDIO_DURATION());
             outgoingViewHolder.tvAudioTime.setText(arrayList.get(position).getKEY_AUDIO_DURATION());
 
@@ -1271,7 +1271,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     /**
      * Returns the fixed English words Today or Yesterday, checked in that order, and otherwise the
-     * date from simpleDateFormat2. DateUtils.isToday and isYesterday both use the device's current
+     * date from dividerDate. DateUtils.isToday and isYesterday both use the device's current
      * time and default time zone.
      */
     private String getTimeString(long millis) {
@@ -1279,7 +1279,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             return "Today";
         else if (isYesterday(millis))
             return "Yesterday";
-        else return simpleDateFormat2.format(millis);
+        else return dividerDate.format(millis);
     }
 
     /**
