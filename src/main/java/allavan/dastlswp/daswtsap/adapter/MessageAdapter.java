@@ -67,7 +67,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * call a notify method (for example notifyAdapter) before the RecyclerView asks for a position
      * that has moved.
      */
-    List<MessageEntity> arrayList;
+    List<MessageEntity> messageList;
     /**
      * Receives plain taps, long presses, selection changes, divider taps and encryption-notice
      * taps; it is called from listeners attached during binding, so it must be set before any row
@@ -114,9 +114,9 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Keeps the caller's list and listener. The selection map starts empty with capacity 0 and
      * grows as rows are selected, and the preferences helper is built once from the same context.
      */
-    public MessageAdapter(Context context, List<MessageEntity> arrayList, OnMessageClick onMessageClick) {
+    public MessageAdapter(Context context, List<MessageEntity> messageList, OnMessageClick onMessageClick) {
         this.context = context;
-        this.arrayList = arrayList;
+        this.messageList = messageList;
         this.onMessageClick = onMessageClick;
         selectionArray = new SparseBooleanArray(0);
         sharePreferenceUtils = new SharePreferenceUtils(context);
@@ -176,14 +176,14 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Any other value leaves the image as it was before this call. Because the comparison is by
      * ordinal, reordering MessageStatus changes which icon stored values get.
      */
-    private void checkStatusForSticker(StickerViewHolder holder, int key_message_status) {
-        if (key_message_status == MessageStatus.Waiting.ordinal()) {
+    private void checkStatusForSticker(StickerViewHolder holder, int messageStatus) {
+        if (messageStatus == MessageStatus.Waiting.ordinal()) {
             holder.ivMessageStatus.setImageResource(R.drawable.ic_message_unsent);
-        } else if (key_message_status == MessageStatus.Sent.ordinal()) {
+        } else if (messageStatus == MessageStatus.Sent.ordinal()) {
             holder.ivMessageStatus.setImageResource(R.drawable.ic_message_sent);
-        } else if (key_message_status == MessageStatus.delivered.ordinal()) {
+        } else if (messageStatus == MessageStatus.delivered.ordinal()) {
             holder.ivMessageStatus.setImageResource(R.drawable.ic_message_delivered);
-        } else if (key_message_status == MessageStatus.seen.ordinal()) {
+        } else if (messageStatus == MessageStatus.seen.ordinal()) {
             holder.ivMessageStatus.setImageResource(R.drawable.ic_message_seen);
         }
     }
@@ -192,14 +192,14 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * holder. It sets only the image and never the visibility; each bind branch sets the
      * visibility separately.
      */
-    private void checkStatusForMessage(OutgoingViewHolder holder, int key_message_status) {
-        if (key_message_status == MessageStatus.Waiting.ordinal()) {
+    private void checkStatusForMessage(OutgoingViewHolder holder, int messageStatus) {
+        if (messageStatus == MessageStatus.Waiting.ordinal()) {
             holder.ivMessageStatus.setImageResource(R.drawable.ic_message_unsent);
-        } else if (key_message_status == MessageStatus.Sent.ordinal()) {
+        } else if (messageStatus == MessageStatus.Sent.ordinal()) {
             holder.ivMessageStatus.setImageResource(R.drawable.ic_message_sent);
-        } else if (key_message_status == MessageStatus.delivered.ordinal()) {
+        } else if (messageStatus == MessageStatus.delivered.ordinal()) {
             holder.ivMessageStatus.setImageResource(R.drawable.ic_message_delivered);
-        } else if (key_message_status == MessageStatus.seen.ordinal()) {
+        } else if (messageStatus == MessageStatus.seen.ordinal()) {
             holder.ivMessageStatus.setImageResource(R.drawable.ic_message_seen);
         }
     }
@@ -210,39 +210,39 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // gives the odd code that onCreateViewHolder pairs with an outgoing layout, false the even
         // code paired with an incoming one. For example, an IMAGE row with the flag false returns
         // 14 and is bound in the shared image/video branch with its status icon hidden.
-        if (arrayList.get(position).getKEY_MESSAGE_TYPE() == MessageType.TEXT.ordinal()) {
-            if (arrayList.get(position).isKEY_TO_USER_ID()) {
+        if (messageList.get(position).getKEY_MESSAGE_TYPE() == MessageType.TEXT.ordinal()) {
+            if (messageList.get(position).isKEY_TO_USER_ID()) {
                 return 11;
             } else {
                 return 12;
             }
-        } else if (arrayList.get(position).getKEY_MESSAGE_TYPE() == MessageType.IMAGE.ordinal()) {
-            if (arrayList.get(position).isKEY_TO_USER_ID()) {
+        } else if (messageList.get(position).getKEY_MESSAGE_TYPE() == MessageType.IMAGE.ordinal()) {
+            if (messageList.get(position).isKEY_TO_USER_ID()) {
                 return 13;
             } else {
                 return 14;
             }
-        } else if (arrayList.get(position).getKEY_MESSAGE_TYPE() == MessageType.VIDEO.ordinal()) {
-            if (arrayList.get(position).isKEY_TO_USER_ID()) {
+        } else if (messageList.get(position).getKEY_MESSAGE_TYPE() == MessageType.VIDEO.ordinal()) {
+            if (messageList.get(position).isKEY_TO_USER_ID()) {
                 return 15;
             } else {
                 return 16;
             }
-        } else if (arrayList.get(position).getKEY_MESSAGE_TYPE() == MessageType.STICKER.ordinal()) {
-            if (arrayList.get(position).isKEY_TO_USER_ID()) {
+        } else if (messageList.get(position).getKEY_MESSAGE_TYPE() == MessageType.STICKER.ordinal()) {
+            if (messageList.get(position).isKEY_TO_USER_ID()) {
                 return 17;
             } else {
                 return 18;
             }
-        } else if (arrayList.get(position).getKEY_MESSAGE_TYPE() == MessageType.AUDIO.ordinal()) {
-            if (arrayList.get(position).isKEY_TO_USER_ID()) {
+        } else if (messageList.get(position).getKEY_MESSAGE_TYPE() == MessageType.AUDIO.ordinal()) {
+            if (messageList.get(position).isKEY_TO_USER_ID()) {
                 return 19;
             } else {
                 return 20;
             }
-        } else if (arrayList.get(position).getKEY_MESSAGE_TYPE() == MessageType.DATE_DIVIDER.ordinal()) {
+        } else if (messageList.get(position).getKEY_MESSAGE_TYPE() == MessageType.DATE_DIVIDER.ordinal()) {
             return 1;
-        } else if (arrayList.get(position).getKEY_MESSAGE_TYPE() == MessageType.TEXT_DIVIDER.ordinal()) {
+        } else if (messageList.get(position).getKEY_MESSAGE_TYPE() == MessageType.TEXT_DIVIDER.ordinal()) {
             return 2;
         } else {
             // A message type outside the listed MessageType values falls through to -1, for which
@@ -299,7 +299,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * stored spacing preference (default 10), and isOutgoing picks which string resource starts
      * the tail.
      */
-    private void updateValue(MessageEntity messageEntity, boolean isOutgoing, int viewFrom, int startingPoint, OutgoingViewHolder holder) {
+    private void updateValue(MessageEntity messageEntity, boolean isOutgoing, int viewType, int startingPoint, OutgoingViewHolder holder) {
         // Builds startingPoint copies of the single_space resource. With the default of 10 that is
         // ten copies; zero or a negative stored value gives none.
         StringBuilder stringBuilder = new StringBuilder("");
@@ -348,11 +348,11 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // The tail is added last, so the spacing preference sets how much whitespace sits at the
         // very end of the bubble's text.
         updatedValue.append(removeSpace);
-        // viewFrom is the view-type code (11 or 12 from the text branches), so this runs only when
+        // viewType is the view-type code (11 or 12 from the text branches), so this runs only when
         // that code equals Constants.RECEIVER. It then puts a resource string followed by the same
         // tail into tvGroupMemberName. In the incoming text branch the group-name handling that
         // follows overwrites or hides this.
-        if (viewFrom == Constants.RECEIVER) {
+        if (viewType == Constants.RECEIVER) {
             String addText = context.getString(R.string.you_can_change_the_font_size_here);
             holder.tvGroupMemberName.setText(addText + " " +removeSpace);
         }
@@ -362,15 +362,15 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
     /**
      * Applies the stored size to the message and a size two points smaller to the time. The
-     * group-member name gets the smaller size only when viewFrom equals Constants.RECEIVER. For
+     * group-member name gets the smaller size only when viewType equals Constants.RECEIVER. For
      * example, the default 14 gives a 14sp message and a 12sp time; a stored 2 would give a 0sp
      * time.
      */
-    private final void updateTextSize(int viewFrom, int size, OutgoingViewHolder holder) {
+    private final void updateTextSize(int viewType, int size, OutgoingViewHolder holder) {
         int textSize = size;
         int timeSize = size - 2;
         holder.tvMessage.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
-        if (viewFrom == Constants.RECEIVER) {
+        if (viewType == Constants.RECEIVER) {
             holder.tvGroupMemberName.setTextSize(TypedValue.COMPLEX_UNIT_SP, timeSize);
         }
         holder.tvTime.setTextSize(TypedValue.COMPLEX_UNIT_SP, timeSize);
@@ -389,24 +389,24 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Recomputed from the list instead of read from the holder, so it matches the list as it
         // is now. The branches below trust it to match the holder class.
-        int viewFrom = getItemViewType(position);
+        int viewType = getItemViewType(position);
         // Outgoing text row: black message text, status ticks, padding and size from preferences,
         // and the reply preview.
-        if (viewFrom == 11) {
+        if (viewType == 11) {
             OutgoingViewHolder outgoingViewHolder = (OutgoingViewHolder) holder;
             // The timestamp comes from the message's own time in epoch milliseconds, passed
             // through formatTime.
-            outgoingViewHolder.tvTime.setText(formatTime(arrayList.get(position).getKEY_MESSAGE_DATE()));
+            outgoingViewHolder.tvTime.setText(formatTime(messageList.get(position).getKEY_MESSAGE_DATE()));
             // Sets the raw message text first, because updateValue later reads this view's text
             // back and pads it.
-            outgoingViewHolder.tvMessage.setText(arrayList.get(position).getKEY_MESSAGE_TEXT());
+            outgoingViewHolder.tvMessage.setText(messageList.get(position).getKEY_MESSAGE_TEXT());
             outgoingViewHolder.tvMessage.setTextColor(ContextCompat.getColor(context, R.color.black));
             // Only the drawable is chosen here; the status view's visibility is set further down
             // by the deleted-or-not check.
-            checkStatusForMessage(outgoingViewHolder, arrayList.get(position).getKEY_MESSAGE_STATUS());
+            checkStatusForMessage(outgoingViewHolder, messageList.get(position).getKEY_MESSAGE_STATUS());
             // Starred messages show a star drawable to the left of the time. Clearing all four
             // drawables otherwise removes a star left by a recycled row.
-            if (arrayList.get(position).isKEY_MESSAGE_STAR()) {
+            if (messageList.get(position).isKEY_MESSAGE_STAR()) {
                 outgoingViewHolder.tvTime.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_baseline_star_24, 0, 0, 0);
             } else {
                 outgoingViewHolder.tvTime.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -424,7 +424,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         // SparseBooleanArray.get returns false for positions never stored, so a
                         // row never touched counts as unselected.
                         if (selectionArray.get(position)) {
-                            multiSelected.remove(arrayList.get(position));
+                            multiSelected.remove(messageList.get(position));
                             selectionArray.delete(position);
                             if (multiSelected.isEmpty()) {
                                 isMultiSelected = false;
@@ -437,13 +437,13 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
                             onMessageClick.OnSelectedClicked();
                         } else {
-                            multiSelected.add(arrayList.get(position));
+                            multiSelected.add(messageList.get(position));
                             selectionArray.put(position, true);
                             onMessageClick.OnSelectedClicked();
                             notifyItemChanged(position);
                         }
                     } else {
-                        onMessageClick.onMessageImageVideoClick(arrayList.get(position), position);
+                        onMessageClick.onMessageImageVideoClick(messageList.get(position), position);
                     }
                 }
             });
@@ -457,9 +457,9 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (!isMultiSelected) {
                         isMultiSelected = true;
                         selectionArray.put(position, isMultiSelected);
-                        multiSelected.add(arrayList.get(position));
+                        multiSelected.add(messageList.get(position));
                         notifyDataSetChanged();
-                        onMessageClick.onMessageImageVideoLongClick(arrayList.get(position), position);
+                        onMessageClick.onMessageImageVideoLongClick(messageList.get(position), position);
                     }
                     return true;
                 }
@@ -469,14 +469,14 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             outgoingViewHolder.rlMarkedOverlay.setVisibility(selectionArray.get(position) ? View.VISIBLE : View.GONE);
             // Spacing defaults to 10 and size to 14 when nothing is stored. The preference keys
             // are string resources, so the keys depend on the resource values.
-            updateValue(arrayList.get(position), true, viewFrom, sharePreferenceUtils.getInt(context.getResources().getString(R.string.message_text_spacing), 10), outgoingViewHolder);
-            updateTextSize(viewFrom, sharePreferenceUtils.getInt(context.getResources().getString(R.string.message_text_size), 14), outgoingViewHolder);
+            updateValue(messageList.get(position), true, viewType, sharePreferenceUtils.getInt(context.getResources().getString(R.string.message_text_spacing), 10), outgoingViewHolder);
+            updateTextSize(viewType, sharePreferenceUtils.getInt(context.getResources().getString(R.string.message_text_size), 14), outgoingViewHolder);
             // Runs after the padding step; it only changes the reply views and reads entity
             // fields, so it leaves the padded message text alone.
-            replyMessageSetup(viewFrom, outgoingViewHolder, position);
+            replyMessageSetup(viewType, outgoingViewHolder, position);
             // A deleted message replaces the padded text with the notice and hides the status
             // ticks and every part of the reply preview, even when the original was a reply.
-            if (arrayList.get(position).isKEY_EMPTY_MESSAGE()) {
+            if (messageList.get(position).isKEY_EMPTY_MESSAGE()) {
                 setEmptyText(context,outgoingViewHolder.tvMessage, context.getString(R.string.you_deleted_this_message));
                 outgoingViewHolder.ivMessageStatus.setVisibility(View.GONE);
                 outgoingViewHolder.ivReplyTypeIcon.setVisibility(View.GONE);
@@ -491,19 +491,19 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // The reply bar and reply name are coloured green when the quoted message came from
             // the sender and purple otherwise. This runs on every row, so it also applies when the
             // reply preview is hidden.
-            if (arrayList.get(position).isKEY_REPLY_MESSAGE_FROM_SENDER()) {
+            if (messageList.get(position).isKEY_REPLY_MESSAGE_FROM_SENDER()) {
                 outgoingViewHolder.rlReplyLeftBorder.setBackgroundColor(ContextCompat.getColor(context, R.color.green_reply_border));
                 outgoingViewHolder.tvReplyName.setTextColor(ContextCompat.getColor(context, R.color.green_reply_border));
             } else {
                 outgoingViewHolder.rlReplyLeftBorder.setBackgroundColor(ContextCompat.getColor(context, R.color.purple_reply_border));
                 outgoingViewHolder.tvReplyName.setTextColor(ContextCompat.getColor(context, R.color.purple_reply_border));
             }
-        } else if (viewFrom == 12) {
+        } else if (viewType == 12) {
             // Incoming text row: like the outgoing branch but with no status ticks, and with the
             // group-member name shown when the entity carries one.
             OutgoingViewHolder outgoingViewHolder = (OutgoingViewHolder) holder;
-            outgoingViewHolder.tvTime.setText(formatTime(arrayList.get(position).getKEY_MESSAGE_DATE()));
-            outgoingViewHolder.tvMessage.setText(arrayList.get(position).getKEY_MESSAGE_TEXT());
+            outgoingViewHolder.tvTime.setText(formatTime(messageList.get(position).getKEY_MESSAGE_DATE()));
+            outgoingViewHolder.tvMessage.setText(messageList.get(position).getKEY_MESSAGE_TEXT());
             outgoingViewHolder.tvMessage.setTextColor(ContextCompat.getColor(context, R.color.black));
             // Incoming rows never show status ticks; both later paths in this branch keep the view
             // hidden.
@@ -514,7 +514,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 public void onClick(View v) {
                     if (isMultiSelected) {
                         if (selectionArray.get(position)) {
-                            multiSelected.remove(arrayList.get(position));
+                            multiSelected.remove(messageList.get(position));
                             selectionArray.delete(position);
                             if (multiSelected.isEmpty()) {
                                 isMultiSelected = false;
@@ -525,17 +525,17 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
                             onMessageClick.OnSelectedClicked();
                         } else {
-                            multiSelected.add(arrayList.get(position));
+                            multiSelected.add(messageList.get(position));
                             selectionArray.put(position, true);
                             onMessageClick.OnSelectedClicked();
                             notifyItemChanged(position);
                         }
                     } else {
-                        onMessageClick.onMessageImageVideoClick(arrayList.get(position), position);
+                        onMessageClick.onMessageImageVideoClick(messageList.get(position), position);
                     }
                 }
             });
-            if (arrayList.get(position).isKEY_MESSAGE_STAR()) {
+            if (messageList.get(position).isKEY_MESSAGE_STAR()) {
                 outgoingViewHolder.tvTime.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_baseline_star_24, 0, 0, 0);
             } else {
                 outgoingViewHolder.tvTime.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -548,9 +548,9 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (!isMultiSelected) {
                         isMultiSelected = true;
                         selectionArray.put(position, isMultiSelected);
-                        multiSelected.add(arrayList.get(position));
+                        multiSelected.add(messageList.get(position));
                         notifyDataSetChanged();
-                        onMessageClick.onMessageImageVideoLongClick(arrayList.get(position), position);
+                        onMessageClick.onMessageImageVideoLongClick(messageList.get(position), position);
                     }
 
                     return true;
@@ -559,11 +559,11 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             outgoingViewHolder.rlMarkedOverlay.setVisibility(selectionArray.get(position) ? View.VISIBLE : View.GONE);
             // Here the reply preview is set before the padding step. The order does not matter,
             // because updateValue reads only entity fields and the message view's text.
-            replyMessageSetup(viewFrom, outgoingViewHolder, position);
+            replyMessageSetup(viewType, outgoingViewHolder, position);
             // The false flag chooses the incoming tail resource for the padding.
-            updateValue(arrayList.get(position), false, viewFrom, sharePreferenceUtils.getInt(context.getResources().getString(R.string.message_text_spacing), 10), outgoingViewHolder);
-            updateTextSize(viewFrom, sharePreferenceUtils.getInt(context.getResources().getString(R.string.message_text_size), 14), outgoingViewHolder);
-            if (arrayList.get(position).isKEY_EMPTY_MESSAGE()) {
+            updateValue(messageList.get(position), false, viewType, sharePreferenceUtils.getInt(context.getResources().getString(R.string.message_text_spacing), 10), outgoingViewHolder);
+            updateTextSize(viewType, sharePreferenceUtils.getInt(context.getResources().getString(R.string.message_text_size), 14), outgoingViewHolder);
+            if (messageList.get(position).isKEY_EMPTY_MESSAGE()) {
                 setEmptyText(context, outgoingViewHolder.tvMessage, context.getString(R.string.you_deleted_this_message));
                 outgoingViewHolder.ivMessageStatus.setVisibility(View.GONE);
                 outgoingViewHolder.ivReplyTypeIcon.setVisibility(View.GONE);
@@ -579,41 +579,41 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // entity's stored colour. getKEY_RECEIVE_NAME must not return null, or equals throws.
             // This runs after updateValue, so it replaces any text that updateValue put in this
             // view.
-            if (arrayList.get(position).getKEY_RECEIVE_NAME().equals("")) {
+            if (messageList.get(position).getKEY_RECEIVE_NAME().equals("")) {
                 outgoingViewHolder.tvGroupMemberName.setVisibility(View.GONE);
             } else {
                 outgoingViewHolder.tvGroupMemberName.setVisibility(View.VISIBLE);
-                outgoingViewHolder.tvGroupMemberName.setText(arrayList.get(position).getKEY_RECEIVE_NAME());
-                outgoingViewHolder.tvGroupMemberName.setTextColor(arrayList.get(position).getKEY_RECEIVE_MESSAGE_COLOR());
+                outgoingViewHolder.tvGroupMemberName.setText(messageList.get(position).getKEY_RECEIVE_NAME());
+                outgoingViewHolder.tvGroupMemberName.setTextColor(messageList.get(position).getKEY_RECEIVE_MESSAGE_COLOR());
             }
-            if (arrayList.get(position).isKEY_REPLY_MESSAGE_FROM_SENDER()) {
+            if (messageList.get(position).isKEY_REPLY_MESSAGE_FROM_SENDER()) {
                 outgoingViewHolder.rlReplyLeftBorder.setBackgroundColor(ContextCompat.getColor(context, R.color.green_reply_border));
                 outgoingViewHolder.tvReplyName.setTextColor(ContextCompat.getColor(context, R.color.green_reply_border));
             } else {
                 outgoingViewHolder.rlReplyLeftBorder.setBackgroundColor(ContextCompat.getColor(context, R.color.purple_reply_border));
                 outgoingViewHolder.tvReplyName.setTextColor(ContextCompat.getColor(context, R.color.purple_reply_border));
             }
-        } else if (viewFrom == 13 || viewFrom == 14) {
+        } else if (viewType == 13 || viewType == 14) {
             OutgoingViewHolder outgoingViewHolder = (OutgoingViewHolder) holder;
-            outgoingViewHolder.tvTime.setText(formatTime(arrayList.get(position).getKEY_MESSAGE_DATE()));
+            outgoingViewHolder.tvTime.setText(formatTime(messageList.get(position).getKEY_MESSAGE_DATE()));
             // The text is set but then hidden for a non-deleted image; it stays visible only when
             // the row is shown as deleted.
-            outgoingViewHolder.tvMessage.setText(arrayList.get(position).getKEY_MESSAGE_TEXT());
+            outgoingViewHolder.tvMessage.setText(messageList.get(position).getKEY_MESSAGE_TEXT());
             // The reply-button container is always shown for image rows, whichever direction.
             outgoingViewHolder.rlReplyButtonContainer.setVisibility(View.VISIBLE);
-            if (viewFrom == 13) {
-                checkStatusForMessage(outgoingViewHolder, arrayList.get(position).getKEY_MESSAGE_STATUS());
+            if (viewType == 13) {
+                checkStatusForMessage(outgoingViewHolder, messageList.get(position).getKEY_MESSAGE_STATUS());
 
             } else {
                 outgoingViewHolder.ivMessageStatus.setVisibility(View.GONE);
                 // Same empty-name rule as the incoming text branch, applied to incoming images
                 // only.
-                if (arrayList.get(position).getKEY_RECEIVE_NAME().equals("")) {
+                if (messageList.get(position).getKEY_RECEIVE_NAME().equals("")) {
                     outgoingViewHolder.tvGroupMemberName.setVisibility(View.GONE);
                 } else {
                     outgoingViewHolder.tvGroupMemberName.setVisibility(View.VISIBLE);
-                    outgoingViewHolder.tvGroupMemberName.setText(arrayList.get(position).getKEY_RECEIVE_NAME());
-                    outgoingViewHolder.tvGroupMemberName.setTextColor(arrayList.get(position).getKEY_RECEIVE_MESSAGE_COLOR());
+                    outgoingViewHolder.tvGroupMemberName.setText(messageList.get(position).getKEY_RECEIVE_NAME());
+                    outgoingViewHolder.tvGroupMemberName.setTextColor(messageList.get(position).getKEY_RECEIVE_MESSAGE_COLOR());
                 }
             }
             // Same toggle logic as the text rows. Outside selection mode the tap goes to
@@ -623,7 +623,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 public void onClick(View v) {
                     if (isMultiSelected) {
                         if (selectionArray.get(position)) {
-                            multiSelected.remove(arrayList.get(position));
+                            multiSelected.remove(messageList.get(position));
                             selectionArray.delete(position);
                             if (multiSelected.isEmpty()) {
                                 isMultiSelected = false;
@@ -634,13 +634,13 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
                             onMessageClick.OnSelectedClicked();
                         } else {
-                            multiSelected.add(arrayList.get(position));
+                            multiSelected.add(messageList.get(position));
                             selectionArray.put(position, true);
                             onMessageClick.OnSelectedClicked();
                             notifyItemChanged(position);
                         }
                     } else {
-                        onMessageClick.onMessageImageVideoClick(arrayList.get(position), position);
+                        onMessageClick.onMessageImageVideoClick(messageList.get(position), position);
                     }
                 }
             });
@@ -651,25 +651,25 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (!isMultiSelected) {
                         isMultiSelected = true;
                         selectionArray.put(position, isMultiSelected);
-                        multiSelected.add(arrayList.get(position));
+                        multiSelected.add(messageList.get(position));
                         notifyDataSetChanged();
-                        onMessageClick.onMessageImageVideoLongClick(arrayList.get(position), position);
+                        onMessageClick.onMessageImageVideoLongClick(messageList.get(position), position);
                     }
 
                     return true;
                 }
             });
-            if (arrayList.get(position).isKEY_MESSAGE_STAR()) {
+            if (messageList.get(position).isKEY_MESSAGE_STAR()) {
                 outgoingViewHolder.tvTime.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_baseline_star_24, 0, 0, 0);
             } else {
                 outgoingViewHolder.tvTime.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
             // The overlay follows selectionArray here as in every other branch.
             outgoingViewHolder.rlMarkedOverlay.setVisibility(selectionArray.get(position) ? View.VISIBLE : View.GONE);
-            replyMessageSetup(viewFrom, outgoingViewHolder, position);
+            replyMessageSetup(viewType, outgoingViewHolder, position);
             // A deleted image shows the notice in tvMessage and hides the picture, status and reply
             // views. In that path Glide is not asked to load anything into rivImage.
-            if (arrayList.get(position).isKEY_EMPTY_MESSAGE()) {
+            if (messageList.get(position).isKEY_EMPTY_MESSAGE()) {
                 setEmptyText(context, outgoingViewHolder.tvMessage, context.getString(R.string.you_deleted_this_message));
                 outgoingViewHolder.tvMessage.setVisibility(View.VISIBLE);
                 outgoingViewHolder.rivImage.setVisibility(View.GONE);
@@ -686,39 +686,39 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 outgoingViewHolder.rivImage.setVisibility(View.VISIBLE);
                 outgoingViewHolder.ivMessageStatus.setVisibility(View.VISIBLE);
                 Glide.with(context).
-                        load(arrayList.get(position).getKEY_IMAGE_VIDEO_PATH())
+                        load(messageList.get(position).getKEY_IMAGE_VIDEO_PATH())
                         .placeholder(R.drawable.conversation_placeholder).into(outgoingViewHolder.rivImage);
                 // Settles the status icon's visibility by direction after the generic VISIBLE set
                 // just above: shown for 13, hidden for 14.
-                if (viewFrom == 13) {
+                if (viewType == 13) {
                     outgoingViewHolder.ivMessageStatus.setVisibility(View.VISIBLE);
-                } else if (viewFrom == 14) {
+                } else if (viewType == 14) {
                     outgoingViewHolder.ivMessageStatus.setVisibility(View.GONE);
                 }
             }
             // Reply bar colours follow the same sender rule as the text rows.
-            if (arrayList.get(position).isKEY_REPLY_MESSAGE_FROM_SENDER()) {
+            if (messageList.get(position).isKEY_REPLY_MESSAGE_FROM_SENDER()) {
                 outgoingViewHolder.rlReplyLeftBorder.setBackgroundColor(ContextCompat.getColor(context, R.color.green_reply_border));
                 outgoingViewHolder.tvReplyName.setTextColor(ContextCompat.getColor(context, R.color.green_reply_border));
             } else {
                 outgoingViewHolder.rlReplyLeftBorder.setBackgroundColor(ContextCompat.getColor(context, R.color.purple_reply_border));
                 outgoingViewHolder.tvReplyName.setTextColor(ContextCompat.getColor(context, R.color.purple_reply_border));
             }
-        } else if (viewFrom == 15 || viewFrom == 16) {
+        } else if (viewType == 15 || viewType == 16) {
             OutgoingViewHolder outgoingViewHolder = (OutgoingViewHolder) holder;
-            outgoingViewHolder.tvTime.setText(formatTime(arrayList.get(position).getKEY_MESSAGE_DATE()));
-            outgoingViewHolder.tvMessage.setText(arrayList.get(position).getKEY_MESSAGE_TEXT());
+            outgoingViewHolder.tvTime.setText(formatTime(messageList.get(position).getKEY_MESSAGE_DATE()));
+            outgoingViewHolder.tvMessage.setText(messageList.get(position).getKEY_MESSAGE_TEXT());
             outgoingViewHolder.rlVideoTimeOverlay.setVisibility(View.VISIBLE);
             outgoingViewHolder.rlVideoPlay.setVisibility(View.VISIBLE);
             outgoingViewHolder.tvVideoPlayTime.setVisibility(View.VISIBLE);
             // The length is shown as the stored string, with no formatting by the adapter.
-            outgoingViewHolder.tvVideoPlayTime.setText(arrayList.get(position).getKEY_VIDEO_LENGTH());
+            outgoingViewHolder.tvVideoPlayTime.setText(messageList.get(position).getKEY_VIDEO_LENGTH());
             outgoingViewHolder.tvMessage.setVisibility(View.GONE);
             outgoingViewHolder.rlReplyButtonContainer.setVisibility(View.VISIBLE);
             // Picks the tick icon for outgoing video and hides the view for incoming. The final
             // visibility is set again at the end of this branch.
-            if (viewFrom == 15) {
-                checkStatusForMessage(outgoingViewHolder, arrayList.get(position).getKEY_MESSAGE_STATUS());
+            if (viewType == 15) {
+                checkStatusForMessage(outgoingViewHolder, messageList.get(position).getKEY_MESSAGE_STATUS());
             } else {
                 outgoingViewHolder.ivMessageStatus.setVisibility(View.GONE);
             }
@@ -728,7 +728,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 public void onClick(View v) {
                     if (isMultiSelected) {
                         if (selectionArray.get(position)) {
-                            multiSelected.remove(arrayList.get(position));
+                            multiSelected.remove(messageList.get(position));
                             selectionArray.delete(position);
                             if (multiSelected.isEmpty()) {
                                 isMultiSelected = false;
@@ -739,13 +739,13 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
                             onMessageClick.OnSelectedClicked();
                         } else {
-                            multiSelected.add(arrayList.get(position));
+                            multiSelected.add(messageList.get(position));
                             selectionArray.put(position, true);
                             onMessageClick.OnSelectedClicked();
                             notifyItemChanged(position);
                         }
                     } else {
-                        onMessageClick.onMessageImageVideoClick(arrayList.get(position), position);
+                        onMessageClick.onMessageImageVideoClick(messageList.get(position), position);
                     }
                 }
             });
@@ -756,24 +756,24 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (!isMultiSelected) {
                         isMultiSelected = true;
                         selectionArray.put(position, isMultiSelected);
-                        multiSelected.add(arrayList.get(position));
+                        multiSelected.add(messageList.get(position));
                         notifyDataSetChanged();
-                        onMessageClick.onMessageImageVideoLongClick(arrayList.get(position), position);
+                        onMessageClick.onMessageImageVideoLongClick(messageList.get(position), position);
                     }
 
                     return true;
                 }
             });
-            if (arrayList.get(position).isKEY_MESSAGE_STAR()) {
+            if (messageList.get(position).isKEY_MESSAGE_STAR()) {
                 outgoingViewHolder.tvTime.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_baseline_star_24, 0, 0, 0);
             } else {
                 outgoingViewHolder.tvTime.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
             outgoingViewHolder.rlMarkedOverlay.setVisibility(selectionArray.get(position) ? View.VISIBLE : View.GONE);
-            replyMessageSetup(viewFrom, outgoingViewHolder, position);
+            replyMessageSetup(viewType, outgoingViewHolder, position);
             // A deleted video hides its picture, all three play overlays and the reply preview and
             // shows the notice text instead.
-            if (arrayList.get(position).isKEY_EMPTY_MESSAGE()) {
+            if (messageList.get(position).isKEY_EMPTY_MESSAGE()) {
                 setEmptyText(context, outgoingViewHolder.tvMessage, context.getString(R.string.you_deleted_this_message));
                 outgoingViewHolder.tvMessage.setVisibility(View.VISIBLE);
                 outgoingViewHolder.rivImage.setVisibility(View.GONE);
@@ -795,22 +795,22 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 outgoingViewHolder.rlVideoPlay.setVisibility(View.VISIBLE);
                 outgoingViewHolder.tvVideoPlayTime.setVisibility(View.VISIBLE);
                 Glide.with(context)
-                        .load(arrayList.get(position).getKEY_IMAGE_VIDEO_PATH())
+                        .load(messageList.get(position).getKEY_IMAGE_VIDEO_PATH())
                         .centerCrop()
                         .thumbnail(0.01f)
                         .placeholder(R.drawable.conversation_placeholder).diskCacheStrategy(DiskCacheStrategy.ALL).into(outgoingViewHolder.rivImage);
             }
             // The group-member name applies only to incoming videos; an empty name hides it.
-            if (viewFrom == 16) {
-                if (arrayList.get(position).getKEY_RECEIVE_NAME().equals("")) {
+            if (viewType == 16) {
+                if (messageList.get(position).getKEY_RECEIVE_NAME().equals("")) {
                     outgoingViewHolder.tvGroupMemberName.setVisibility(View.GONE);
                 } else {
                     outgoingViewHolder.tvGroupMemberName.setVisibility(View.VISIBLE);
-                    outgoingViewHolder.tvGroupMemberName.setText(arrayList.get(position).getKEY_RECEIVE_NAME());
-                    outgoingViewHolder.tvGroupMemberName.setTextColor(arrayList.get(position).getKEY_RECEIVE_MESSAGE_COLOR());
+                    outgoingViewHolder.tvGroupMemberName.setText(messageList.get(position).getKEY_RECEIVE_NAME());
+                    outgoingViewHolder.tvGroupMemberName.setTextColor(messageList.get(position).getKEY_RECEIVE_MESSAGE_COLOR());
                 }
             }
-            if (arrayList.get(position).isKEY_REPLY_MESSAGE_FROM_SENDER()) {
+            if (messageList.get(position).isKEY_REPLY_MESSAGE_FROM_SENDER()) {
                 outgoingViewHolder.rlReplyLeftBorder.setBackgroundColor(ContextCompat.getColor(context, R.color.green_reply_border));
                 outgoingViewHolder.tvReplyName.setTextColor(ContextCompat.getColor(context, R.color.green_reply_border));
             } else {
@@ -819,28 +819,28 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
             // Sets the status visibility last so it wins over every earlier step: always visible
             // for outgoing video and always hidden for incoming, deleted or not.
-            if (viewFrom == 15) {
+            if (viewType == 15) {
                 outgoingViewHolder.ivMessageStatus.setVisibility(View.VISIBLE);
-            } else if (viewFrom == 16) {
+            } else if (viewType == 16) {
                 outgoingViewHolder.ivMessageStatus.setVisibility(View.GONE);
             }
-        } else if (viewFrom == 17) {
-            StickerViewHolder outgoingViewHolder = (StickerViewHolder) holder;
+        } else if (viewType == 17) {
+            StickerViewHolder stickerViewHolder = (StickerViewHolder) holder;
             // The sticker comes from its own stored path, not the image/video path, and is cached
             // on disk in both source and transformed form.
             Glide.with(context)
-                    .load(arrayList.get(position).getKEY_STICKER_PATH())
-                    .placeholder(R.drawable.conversation_placeholder).diskCacheStrategy(DiskCacheStrategy.ALL).into(outgoingViewHolder.ivSticker);
-            outgoingViewHolder.tvTime.setText(formatTime(arrayList.get(position).getKEY_MESSAGE_DATE()));
-            checkStatusForSticker(outgoingViewHolder, arrayList.get(position).getKEY_MESSAGE_STATUS());
+                    .load(messageList.get(position).getKEY_STICKER_PATH())
+                    .placeholder(R.drawable.conversation_placeholder).diskCacheStrategy(DiskCacheStrategy.ALL).into(stickerViewHolder.ivSticker);
+            stickerViewHolder.tvTime.setText(formatTime(messageList.get(position).getKEY_MESSAGE_DATE()));
+            checkStatusForSticker(stickerViewHolder, messageList.get(position).getKEY_MESSAGE_STATUS());
             // Same toggle and open logic as the message rows, attached to the sticker's main
             // container.
-            outgoingViewHolder.rlMainContainer.setOnClickListener(new View.OnClickListener() {
+            stickerViewHolder.rlMainContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (isMultiSelected) {
                         if (selectionArray.get(position)) {
-                            multiSelected.remove(arrayList.get(position));
+                            multiSelected.remove(messageList.get(position));
                             selectionArray.delete(position);
                             if (multiSelected.isEmpty()) {
                                 isMultiSelected = false;
@@ -851,101 +851,101 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
                             onMessageClick.OnSelectedClicked();
                         } else {
-                            multiSelected.add(arrayList.get(position));
+                            multiSelected.add(messageList.get(position));
                             selectionArray.put(position, true);
                             onMessageClick.OnSelectedClicked();
                             notifyItemChanged(position);
                         }
                     } else {
-                        onMessageClick.onMessageImageVideoClick(arrayList.get(position), position);
+                        onMessageClick.onMessageImageVideoClick(messageList.get(position), position);
                     }
                 }
             });
             // Same long-press behaviour, attached to the sticker container.
-            outgoingViewHolder.rlMainContainer.setOnLongClickListener(new View.OnLongClickListener() {
+            stickerViewHolder.rlMainContainer.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     if (!isMultiSelected) {
                         isMultiSelected = true;
                         selectionArray.put(position, isMultiSelected);
-                        multiSelected.add(arrayList.get(position));
+                        multiSelected.add(messageList.get(position));
                         notifyDataSetChanged();
-                        onMessageClick.onMessageImageVideoLongClick(arrayList.get(position), position);
+                        onMessageClick.onMessageImageVideoLongClick(messageList.get(position), position);
                     }
                     return true;
                 }
             });
-            if (arrayList.get(position).isKEY_MESSAGE_STAR()) {
-                outgoingViewHolder.tvTime.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_baseline_star_24, 0, 0, 0);
+            if (messageList.get(position).isKEY_MESSAGE_STAR()) {
+                stickerViewHolder.tvTime.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_baseline_star_24, 0, 0, 0);
             } else {
-                outgoingViewHolder.tvTime.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                stickerViewHolder.tvTime.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
-            outgoingViewHolder.rlMarkedOverlay.setVisibility(selectionArray.get(position) ? View.VISIBLE : View.GONE);
+            stickerViewHolder.rlMarkedOverlay.setVisibility(selectionArray.get(position) ? View.VISIBLE : View.GONE);
             // Uses the sticker holder's reply helper, which mirrors the one for text, image and
             // video rows.
-            replyMessageSetupSticker(viewFrom, outgoingViewHolder, position);
-            if (arrayList.get(position).isKEY_REPLY_MESSAGE_FROM_SENDER()) {
-                outgoingViewHolder.rlReplyLeftBorder.setBackgroundColor(ContextCompat.getColor(context, R.color.green_reply_border));
-                outgoingViewHolder.tvReplyName.setTextColor(ContextCompat.getColor(context, R.color.green_reply_border));
+            replyMessageSetupSticker(viewType, stickerViewHolder, position);
+            if (messageList.get(position).isKEY_REPLY_MESSAGE_FROM_SENDER()) {
+                stickerViewHolder.rlReplyLeftBorder.setBackgroundColor(ContextCompat.getColor(context, R.color.green_reply_border));
+                stickerViewHolder.tvReplyName.setTextColor(ContextCompat.getColor(context, R.color.green_reply_border));
             } else {
-                outgoingViewHolder.rlReplyLeftBorder.setBackgroundColor(ContextCompat.getColor(context, R.color.purple_reply_border));
-                outgoingViewHolder.tvReplyName.setTextColor(ContextCompat.getColor(context, R.color.purple_reply_border));
+                stickerViewHolder.rlReplyLeftBorder.setBackgroundColor(ContextCompat.getColor(context, R.color.purple_reply_border));
+                stickerViewHolder.tvReplyName.setTextColor(ContextCompat.getColor(context, R.color.purple_reply_border));
             }
             // A reply sticker gets a bubble background taken from the chatBubbleOutgoingNormalExt
             // attribute resolved in AppTheme, then loaded as a drawable by resource id. A sticker
             // that is not a reply has no background, as its layout defines.
-            if (arrayList.get(position).isKEY_REPLY_MESSAGE()) {
+            if (messageList.get(position).isKEY_REPLY_MESSAGE()) {
                 TypedArray bubble = context.getTheme().obtainStyledAttributes(R.style.AppTheme, new int[]{R.attr.chatBubbleOutgoingNormalExt});
                 int staticDrawable = bubble.getResourceId(0, 0);
                 bubble.recycle();
                 Drawable normalBackgroundDrawable = context.getResources().getDrawable(staticDrawable);
-                outgoingViewHolder.rlMainContainer.setBackgroundDrawable(normalBackgroundDrawable);
+                stickerViewHolder.rlMainContainer.setBackgroundDrawable(normalBackgroundDrawable);
             } else {
-                outgoingViewHolder.rlMainContainer.setBackgroundDrawable(null);
+                stickerViewHolder.rlMainContainer.setBackgroundDrawable(null);
             }
             // The later deleted-or-not check calls setPercent again, so the value that stays is 75
             // for a deleted sticker and 40 for a live one.
-            outgoingViewHolder.rlMainContainer.setPercent(75);
+            stickerViewHolder.rlMainContainer.setPercent(75);
 
 
-            if (viewFrom == 17) {
-                outgoingViewHolder.ivMessageStatus.setVisibility(View.VISIBLE);
-            } else if (viewFrom == 18) {
-                outgoingViewHolder.ivMessageStatus.setVisibility(View.GONE);
+            if (viewType == 17) {
+                stickerViewHolder.ivMessageStatus.setVisibility(View.VISIBLE);
+            } else if (viewType == 18) {
+                stickerViewHolder.ivMessageStatus.setVisibility(View.GONE);
             }
             // A deleted sticker shows the notice, hides the sticker image, ticks and reply
             // preview, and sets the container percent to 75; a live one hides the text, shows
             // the sticker and ticks and sets 40.
-            if (arrayList.get(position).isKEY_EMPTY_MESSAGE()) {
-                setEmptyText(context, outgoingViewHolder.tvMessage, context.getString(R.string.you_deleted_this_message));
+            if (messageList.get(position).isKEY_EMPTY_MESSAGE()) {
+                setEmptyText(context, stickerViewHolder.tvMessage, context.getString(R.string.you_deleted_this_message));
 
-                outgoingViewHolder.tvMessage.setVisibility(View.VISIBLE);
-                outgoingViewHolder.ivMessageStatus.setVisibility(View.GONE);
-                outgoingViewHolder.ivReplyTypeIcon.setVisibility(View.GONE);
-                outgoingViewHolder.ivReplyImage.setVisibility(View.GONE);
-                outgoingViewHolder.rlReplyMainContainer.setVisibility(View.GONE);
-                outgoingViewHolder.ivSticker.setVisibility(View.GONE);
-                outgoingViewHolder.rlMainContainer.setPercent(75);
+                stickerViewHolder.tvMessage.setVisibility(View.VISIBLE);
+                stickerViewHolder.ivMessageStatus.setVisibility(View.GONE);
+                stickerViewHolder.ivReplyTypeIcon.setVisibility(View.GONE);
+                stickerViewHolder.ivReplyImage.setVisibility(View.GONE);
+                stickerViewHolder.rlReplyMainContainer.setVisibility(View.GONE);
+                stickerViewHolder.ivSticker.setVisibility(View.GONE);
+                stickerViewHolder.rlMainContainer.setPercent(75);
             } else {
-                outgoingViewHolder.tvMessage.setVisibility(View.GONE);
-                outgoingViewHolder.ivSticker.setVisibility(View.VISIBLE);
-                outgoingViewHolder.ivMessageStatus.setVisibility(View.VISIBLE);
-                outgoingViewHolder.rlMainContainer.setPercent(40);
+                stickerViewHolder.tvMessage.setVisibility(View.GONE);
+                stickerViewHolder.ivSticker.setVisibility(View.VISIBLE);
+                stickerViewHolder.ivMessageStatus.setVisibility(View.VISIBLE);
+                stickerViewHolder.rlMainContainer.setPercent(40);
             }
-        } else if (viewFrom == 18) {
-            StickerViewHolder outgoingViewHolder = (StickerViewHolder) holder;
+        } else if (viewType == 18) {
+            StickerViewHolder stickerViewHolder = (StickerViewHolder) holder;
             Glide.with(context)
-                    .load(arrayList.get(position).getKEY_STICKER_PATH()).placeholder(R.drawable.conversation_placeholder).
+                    .load(messageList.get(position).getKEY_STICKER_PATH()).placeholder(R.drawable.conversation_placeholder).
                             diskCacheStrategy(DiskCacheStrategy.ALL).
-                            into(outgoingViewHolder.ivSticker);
-            outgoingViewHolder.tvTime.setText(formatTime(arrayList.get(position).getKEY_MESSAGE_DATE()));
+                            into(stickerViewHolder.ivSticker);
+            stickerViewHolder.tvTime.setText(formatTime(messageList.get(position).getKEY_MESSAGE_DATE()));
             // Same toggle and open logic as the outgoing sticker.
-            outgoingViewHolder.rlMainContainer.setOnClickListener(new View.OnClickListener() {
+            stickerViewHolder.rlMainContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (isMultiSelected) {
                         if (selectionArray.get(position)) {
-                            multiSelected.remove(arrayList.get(position));
+                            multiSelected.remove(messageList.get(position));
                             selectionArray.delete(position);
                             if (multiSelected.isEmpty()) {
                                 isMultiSelected = false;
@@ -956,85 +956,85 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
                             onMessageClick.OnSelectedClicked();
                         } else {
-                            multiSelected.add(arrayList.get(position));
+                            multiSelected.add(messageList.get(position));
                             selectionArray.put(position, true);
                             onMessageClick.OnSelectedClicked();
                             notifyItemChanged(position);
                         }
                     } else {
-                        onMessageClick.onMessageImageVideoClick(arrayList.get(position), position);
+                        onMessageClick.onMessageImageVideoClick(messageList.get(position), position);
                     }
                 }
             });
             // Same long-press behaviour as the outgoing sticker.
-            outgoingViewHolder.rlMainContainer.setOnLongClickListener(new View.OnLongClickListener() {
+            stickerViewHolder.rlMainContainer.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     if (!isMultiSelected) {
                         isMultiSelected = true;
                         selectionArray.put(position, isMultiSelected);
-                        multiSelected.add(arrayList.get(position));
+                        multiSelected.add(messageList.get(position));
                         notifyDataSetChanged();
-                        onMessageClick.onMessageImageVideoLongClick(arrayList.get(position), position);
+                        onMessageClick.onMessageImageVideoLongClick(messageList.get(position), position);
                     }
 
                     return true;
                 }
             });
-            if (arrayList.get(position).isKEY_MESSAGE_STAR()) {
-                outgoingViewHolder.tvTime.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_baseline_star_24, 0, 0, 0);
+            if (messageList.get(position).isKEY_MESSAGE_STAR()) {
+                stickerViewHolder.tvTime.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_baseline_star_24, 0, 0, 0);
             } else {
-                outgoingViewHolder.tvTime.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                stickerViewHolder.tvTime.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
-            outgoingViewHolder.rlMarkedOverlay.setVisibility(selectionArray.get(position) ? View.VISIBLE : View.GONE);
-            replyMessageSetupSticker(viewFrom, outgoingViewHolder, position);
-            if (arrayList.get(position).isKEY_REPLY_MESSAGE()) {
+            stickerViewHolder.rlMarkedOverlay.setVisibility(selectionArray.get(position) ? View.VISIBLE : View.GONE);
+            replyMessageSetupSticker(viewType, stickerViewHolder, position);
+            if (messageList.get(position).isKEY_REPLY_MESSAGE()) {
                 // Resolves chatBubbleIncomingNormalExt from AppTheme for reply stickers; stickers
                 // that are not replies have no background, as their layout defines.
                 TypedArray bubble = context.getTheme().obtainStyledAttributes(R.style.AppTheme, new int[]{R.attr.chatBubbleIncomingNormalExt});
                 int staticDrawable = bubble.getResourceId(0, 0);
                 bubble.recycle();
                 Drawable normalBackgroundDrawable = context.getResources().getDrawable(staticDrawable);
-                outgoingViewHolder.rlMainContainer.setBackgroundDrawable(normalBackgroundDrawable);
+                stickerViewHolder.rlMainContainer.setBackgroundDrawable(normalBackgroundDrawable);
             } else {
-                outgoingViewHolder.rlMainContainer.setBackgroundDrawable(null);
+                stickerViewHolder.rlMainContainer.setBackgroundDrawable(null);
             }
-            if (viewFrom == 17) {
-                outgoingViewHolder.ivMessageStatus.setVisibility(View.VISIBLE);
+            if (viewType == 17) {
+                stickerViewHolder.ivMessageStatus.setVisibility(View.VISIBLE);
             }
             // Same deleted handling as the outgoing sticker, except the status view is not touched
             // here.
-            if (arrayList.get(position).isKEY_EMPTY_MESSAGE()) {
-                setEmptyText(context, outgoingViewHolder.tvMessage, context.getString(R.string.you_deleted_this_message));
+            if (messageList.get(position).isKEY_EMPTY_MESSAGE()) {
+                setEmptyText(context, stickerViewHolder.tvMessage, context.getString(R.string.you_deleted_this_message));
 
-                outgoingViewHolder.tvMessage.setVisibility(View.VISIBLE);
-                outgoingViewHolder.ivReplyTypeIcon.setVisibility(View.GONE);
-                outgoingViewHolder.ivReplyImage.setVisibility(View.GONE);
-                outgoingViewHolder.rlReplyMainContainer.setVisibility(View.GONE);
-                outgoingViewHolder.ivSticker.setVisibility(View.GONE);
-                outgoingViewHolder.rlMainContainer.setPercent(75);
+                stickerViewHolder.tvMessage.setVisibility(View.VISIBLE);
+                stickerViewHolder.ivReplyTypeIcon.setVisibility(View.GONE);
+                stickerViewHolder.ivReplyImage.setVisibility(View.GONE);
+                stickerViewHolder.rlReplyMainContainer.setVisibility(View.GONE);
+                stickerViewHolder.ivSticker.setVisibility(View.GONE);
+                stickerViewHolder.rlMainContainer.setPercent(75);
             } else {
-                outgoingViewHolder.tvMessage.setVisibility(View.GONE);
-                outgoingViewHolder.ivSticker.setVisibility(View.VISIBLE);
-                outgoingViewHolder.rlMainContainer.setPercent(40);
+                stickerViewHolder.tvMessage.setVisibility(View.GONE);
+                stickerViewHolder.ivSticker.setVisibility(View.VISIBLE);
+                stickerViewHolder.rlMainContainer.setPercent(40);
 
             }
-        } else if (viewFrom == 19) {
-            AudioViewHolder outgoingViewHolder = (AudioViewHolder) holder;
+        } else if (viewType == 19) {
+            AudioViewHolder audioViewHolder = (AudioViewHolder) holder;
             // The time is written to both the bubble's time view and the deleted container's time
             // view, because either container may be the one shown.
-            outgoingViewHolder.tvTime.setText(formatTime(arrayList.get(position).getKEY_MESSAGE_DATE()));
-            outgoingViewHolder.tvTimeEmpty.setText(formatTime(arrayList.get(position).getKEY_MESSAGE_DATE()));
+            audioViewHolder.tvTime.setText(formatTime(messageList.get(position).getKEY_MESSAGE_DATE()));
+            audioViewHolder.tvTimeEmpty.setText(formatTime(messageList.get(position).getKEY_MESSAGE_DATE()));
             // The duration string goes into both duration views. For a non-Audio audio type the
             // first one is overwritten with the message text further down.
-            outgoingViewHolder.tvAudioTime.setText(arrayList.get(position).getKEY_AUDIO_DURATION());
-            outgoingViewHolder.tvAudioTimeMusic.setText(arrayList.get(position).getKEY_AUDIO_DURATION());
-            outgoingViewHolder.rlConversationContainer.setOnClickListener(new View.OnClickListener() {
+            audioViewHolder.tvAudioTime.setText(messageList.get(position).getKEY_AUDIO_DURATION());
+            audioViewHolder.tvAudioTimeMusic.setText(messageList.get(position).getKEY_AUDIO_DURATION());
+            audioViewHolder.rlConversationContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (isMultiSelected) {
                         if (selectionArray.get(position)) {
-                            multiSelected.remove(arrayList.get(position));
+                            multiSelected.remove(messageList.get(position));
                             selectionArray.delete(position);
                             if (multiSelected.isEmpty()) {
                                 isMultiSelected = false;
@@ -1045,7 +1045,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
                             onMessageClick.OnSelectedClicked();
                         } else {
-                            multiSelected.add(arrayList.get(position));
+                            multiSelected.add(messageList.get(position));
                             selectionArray.put(position, true);
                             onMessageClick.OnSelectedClicked();
                             notifyItemChanged(position);
@@ -1054,94 +1054,94 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         // Outside selection mode a tap goes to onAudioClick rather than the
                         // image/video callback; the long press below still reports through
                         // onMessageImageVideoLongClick.
-                        onMessageClick.onAudioClick(arrayList.get(position), position);
+                        onMessageClick.onAudioClick(messageList.get(position), position);
                     }
                 }
             });
             // Same long-press behaviour as the other message rows.
-            outgoingViewHolder.rlConversationContainer.setOnLongClickListener(new View.OnLongClickListener() {
+            audioViewHolder.rlConversationContainer.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     if (!isMultiSelected) {
                         isMultiSelected = true;
                         selectionArray.put(position, isMultiSelected);
-                        multiSelected.add(arrayList.get(position));
+                        multiSelected.add(messageList.get(position));
                         notifyDataSetChanged();
-                        onMessageClick.onMessageImageVideoLongClick(arrayList.get(position), position);
+                        onMessageClick.onMessageImageVideoLongClick(messageList.get(position), position);
                     }
                     return true;
                 }
             });
             // The star is mirrored on both time views so it shows whichever container is visible.
-            if (arrayList.get(position).isKEY_MESSAGE_STAR()) {
-                outgoingViewHolder.tvTime.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_baseline_star_24, 0, 0, 0);
-                outgoingViewHolder.tvTimeEmpty.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_baseline_star_24, 0, 0, 0);
+            if (messageList.get(position).isKEY_MESSAGE_STAR()) {
+                audioViewHolder.tvTime.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_baseline_star_24, 0, 0, 0);
+                audioViewHolder.tvTimeEmpty.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_baseline_star_24, 0, 0, 0);
             } else {
-                outgoingViewHolder.tvTime.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                outgoingViewHolder.tvTimeEmpty.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                audioViewHolder.tvTime.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                audioViewHolder.tvTimeEmpty.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
             // Deleted audio swaps the bubble for the llEmpty container and puts the notice into
             // its tvMessage; a live audio row swaps back.
-            if (arrayList.get(position).isKEY_EMPTY_MESSAGE()) {
-                outgoingViewHolder.layoutBubble.setVisibility(View.GONE);
-                outgoingViewHolder.llEmpty.setVisibility(View.VISIBLE);
-                setEmptyText(context, outgoingViewHolder.tvMessage, context.getString(R.string.you_deleted_this_message));
+            if (messageList.get(position).isKEY_EMPTY_MESSAGE()) {
+                audioViewHolder.layoutBubble.setVisibility(View.GONE);
+                audioViewHolder.llEmpty.setVisibility(View.VISIBLE);
+                setEmptyText(context, audioViewHolder.tvMessage, context.getString(R.string.you_deleted_this_message));
             } else {
-                outgoingViewHolder.layoutBubble.setVisibility(View.VISIBLE);
-                outgoingViewHolder.llEmpty.setVisibility(View.GONE);
+                audioViewHolder.layoutBubble.setVisibility(View.VISIBLE);
+                audioViewHolder.llEmpty.setVisibility(View.GONE);
             }
             // When the audio type equals AudioMessageType.Audio, the group profile background and
             // reply button are hidden and the container percent is 85. Any other type shows both,
             // puts the message text into tvAudioTime and uses 80.
-            if (arrayList.get(position).getKEY_AUDIO_TYPE() == AudioMessageType.Audio.ordinal()) {
-                outgoingViewHolder.rlGroupProfileBG.setVisibility(View.GONE);
-                outgoingViewHolder.tvAudioTime.setVisibility(View.VISIBLE);
-                outgoingViewHolder.rlReplyButtonContainer.setVisibility(View.GONE);
-                outgoingViewHolder.rlConversationContainer.setPercent(85);
+            if (messageList.get(position).getKEY_AUDIO_TYPE() == AudioMessageType.Audio.ordinal()) {
+                audioViewHolder.rlGroupProfileBG.setVisibility(View.GONE);
+                audioViewHolder.tvAudioTime.setVisibility(View.VISIBLE);
+                audioViewHolder.rlReplyButtonContainer.setVisibility(View.GONE);
+                audioViewHolder.rlConversationContainer.setPercent(85);
             } else {
-                outgoingViewHolder.rlGroupProfileBG.setVisibility(View.VISIBLE);
-                outgoingViewHolder.tvAudioTime.setVisibility(View.VISIBLE);
-                outgoingViewHolder.tvAudioTime.setText(arrayList.get(position).getKEY_MESSAGE_TEXT());
-                outgoingViewHolder.rlReplyButtonContainer.setVisibility(View.VISIBLE);
-                outgoingViewHolder.rlConversationContainer.setPercent(80);
+                audioViewHolder.rlGroupProfileBG.setVisibility(View.VISIBLE);
+                audioViewHolder.tvAudioTime.setVisibility(View.VISIBLE);
+                audioViewHolder.tvAudioTime.setText(messageList.get(position).getKEY_MESSAGE_TEXT());
+                audioViewHolder.rlReplyButtonContainer.setVisibility(View.VISIBLE);
+                audioViewHolder.rlConversationContainer.setPercent(80);
             }
             // Audio status is compared with AudioMessageStatus, not MessageStatus. Only Delivered
             // gives the new-mic and delivered icons; every other stored value, including ones that
             // mean not yet sent, gives the played-mic and seen icons.
-            if (arrayList.get(position).getKEY_MESSAGE_STATUS() == AudioMessageStatus.Delivered.ordinal()) {
-                outgoingViewHolder.ivMic.setImageResource(R.drawable.mic_new);
-                outgoingViewHolder.ivMessageStatus.setImageResource(R.drawable.ic_message_delivered);
+            if (messageList.get(position).getKEY_MESSAGE_STATUS() == AudioMessageStatus.Delivered.ordinal()) {
+                audioViewHolder.ivMic.setImageResource(R.drawable.mic_new);
+                audioViewHolder.ivMessageStatus.setImageResource(R.drawable.ic_message_delivered);
 
             } else {
-                outgoingViewHolder.ivMic.setImageResource(R.drawable.mic_played);
-                outgoingViewHolder.ivMessageStatus.setImageResource(R.drawable.ic_message_seen);
+                audioViewHolder.ivMic.setImageResource(R.drawable.mic_played);
+                audioViewHolder.ivMessageStatus.setImageResource(R.drawable.ic_message_seen);
 
             }
             // The audio reply helper sets the reply views before their colours are applied just
             // below.
-            replyMessageSetupAudio(viewFrom, outgoingViewHolder, position);
-            if (arrayList.get(position).isKEY_REPLY_MESSAGE_FROM_SENDER()) {
-                outgoingViewHolder.rlReplyLeftBorder.setBackgroundColor(ContextCompat.getColor(context, R.color.green_reply_border));
-                outgoingViewHolder.tvReplyName.setTextColor(ContextCompat.getColor(context, R.color.green_reply_border));
+            replyMessageSetupAudio(viewType, audioViewHolder, position);
+            if (messageList.get(position).isKEY_REPLY_MESSAGE_FROM_SENDER()) {
+                audioViewHolder.rlReplyLeftBorder.setBackgroundColor(ContextCompat.getColor(context, R.color.green_reply_border));
+                audioViewHolder.tvReplyName.setTextColor(ContextCompat.getColor(context, R.color.green_reply_border));
             } else {
-                outgoingViewHolder.rlReplyLeftBorder.setBackgroundColor(ContextCompat.getColor(context, R.color.purple_reply_border));
-                outgoingViewHolder.tvReplyName.setTextColor(ContextCompat.getColor(context, R.color.purple_reply_border));
+                audioViewHolder.rlReplyLeftBorder.setBackgroundColor(ContextCompat.getColor(context, R.color.purple_reply_border));
+                audioViewHolder.tvReplyName.setTextColor(ContextCompat.getColor(context, R.color.purple_reply_border));
             }
-            outgoingViewHolder.rlMarkedOverlay.setVisibility(selectionArray.get(position) ? View.VISIBLE : View.GONE);
-        } else if (viewFrom == 20) {
-            AudioViewHolder outgoingViewHolder = (AudioViewHolder) holder;
-            outgoingViewHolder.tvTime.setText(formatTime(arrayList.get(position).getKEY_MESSAGE_DATE()));
-            outgoingViewHolder.tvTimeEmpty.setText(formatTime(arrayList.get(position).getKEY_MESSAGE_DATE()));
-            outgoingViewHolder.tvAudioTimeMusic.setText(arrayList.get(position).getKEY_AUDIO_DURATION());
-            outgoingViewHolder.tvAudioTime.setText(arrayList.get(position).getKEY_AUDIO_DURATION());
+            audioViewHolder.rlMarkedOverlay.setVisibility(selectionArray.get(position) ? View.VISIBLE : View.GONE);
+        } else if (viewType == 20) {
+            AudioViewHolder audioViewHolder = (AudioViewHolder) holder;
+            audioViewHolder.tvTime.setText(formatTime(messageList.get(position).getKEY_MESSAGE_DATE()));
+            audioViewHolder.tvTimeEmpty.setText(formatTime(messageList.get(position).getKEY_MESSAGE_DATE()));
+            audioViewHolder.tvAudioTimeMusic.setText(messageList.get(position).getKEY_AUDIO_DURATION());
+            audioViewHolder.tvAudioTime.setText(messageList.get(position).getKEY_AUDIO_DURATION());
 
             // Same toggle logic; outside selection mode the tap goes to onAudioClick.
-            outgoingViewHolder.rlConversationContainer.setOnClickListener(new View.OnClickListener() {
+            audioViewHolder.rlConversationContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (isMultiSelected) {
                         if (selectionArray.get(position)) {
-                            multiSelected.remove(arrayList.get(position));
+                            multiSelected.remove(messageList.get(position));
                             selectionArray.delete(position);
                             if (multiSelected.isEmpty()) {
                                 isMultiSelected = false;
@@ -1152,100 +1152,100 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
                             onMessageClick.OnSelectedClicked();
                         } else {
-                            multiSelected.add(arrayList.get(position));
+                            multiSelected.add(messageList.get(position));
                             selectionArray.put(position, true);
                             onMessageClick.OnSelectedClicked();
                             notifyItemChanged(position);
                         }
                     } else {
-                        onMessageClick.onAudioClick(arrayList.get(position), position);
+                        onMessageClick.onAudioClick(messageList.get(position), position);
                     }
 
 
                 }
             });
             // Same long-press behaviour as the outgoing audio row.
-            outgoingViewHolder.rlConversationContainer.setOnLongClickListener(new View.OnLongClickListener() {
+            audioViewHolder.rlConversationContainer.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     if (!isMultiSelected) {
                         isMultiSelected = true;
                         selectionArray.put(position, isMultiSelected);
-                        multiSelected.add(arrayList.get(position));
+                        multiSelected.add(messageList.get(position));
                         notifyDataSetChanged();
-                        onMessageClick.onMessageImageVideoLongClick(arrayList.get(position), position);
+                        onMessageClick.onMessageImageVideoLongClick(messageList.get(position), position);
                     }
 
                     return true;
                 }
             });
-            if (arrayList.get(position).isKEY_MESSAGE_STAR()) {
-                outgoingViewHolder.tvTime.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_baseline_star_24, 0, 0, 0);
-                outgoingViewHolder.tvTimeEmpty.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_baseline_star_24, 0, 0, 0);
+            if (messageList.get(position).isKEY_MESSAGE_STAR()) {
+                audioViewHolder.tvTime.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_baseline_star_24, 0, 0, 0);
+                audioViewHolder.tvTimeEmpty.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_baseline_star_24, 0, 0, 0);
             } else {
-                outgoingViewHolder.tvTime.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                outgoingViewHolder.tvTimeEmpty.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                audioViewHolder.tvTime.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                audioViewHolder.tvTimeEmpty.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
             // Same bubble/empty container swap as outgoing audio.
-            if (arrayList.get(position).isKEY_EMPTY_MESSAGE()) {
-                outgoingViewHolder.layoutBubble.setVisibility(View.GONE);
-                outgoingViewHolder.llEmpty.setVisibility(View.VISIBLE);
-                setEmptyText(context, outgoingViewHolder.tvMessage, context.getString(R.string.you_deleted_this_message));
+            if (messageList.get(position).isKEY_EMPTY_MESSAGE()) {
+                audioViewHolder.layoutBubble.setVisibility(View.GONE);
+                audioViewHolder.llEmpty.setVisibility(View.VISIBLE);
+                setEmptyText(context, audioViewHolder.tvMessage, context.getString(R.string.you_deleted_this_message));
             } else {
-                outgoingViewHolder.layoutBubble.setVisibility(View.VISIBLE);
-                outgoingViewHolder.llEmpty.setVisibility(View.GONE);
+                audioViewHolder.layoutBubble.setVisibility(View.VISIBLE);
+                audioViewHolder.llEmpty.setVisibility(View.GONE);
             }
             // Same type-dependent layout and percent values (85 or 80) as outgoing audio.
-            if (arrayList.get(position).getKEY_AUDIO_TYPE() == AudioMessageType.Audio.ordinal()) {
-                outgoingViewHolder.rlGroupProfileBG.setVisibility(View.GONE);
-                outgoingViewHolder.tvAudioTime.setVisibility(View.VISIBLE);
-                outgoingViewHolder.rlReplyButtonContainer.setVisibility(View.GONE);
-                outgoingViewHolder.rlConversationContainer.setPercent(85);
+            if (messageList.get(position).getKEY_AUDIO_TYPE() == AudioMessageType.Audio.ordinal()) {
+                audioViewHolder.rlGroupProfileBG.setVisibility(View.GONE);
+                audioViewHolder.tvAudioTime.setVisibility(View.VISIBLE);
+                audioViewHolder.rlReplyButtonContainer.setVisibility(View.GONE);
+                audioViewHolder.rlConversationContainer.setPercent(85);
             } else {
-                outgoingViewHolder.rlGroupProfileBG.setVisibility(View.VISIBLE);
-                outgoingViewHolder.tvAudioTime.setVisibility(View.VISIBLE);
-                outgoingViewHolder.tvAudioTime.setText(arrayList.get(position).getKEY_MESSAGE_TEXT());
-                outgoingViewHolder.rlReplyButtonContainer.setVisibility(View.VISIBLE);
-                outgoingViewHolder.rlConversationContainer.setPercent(80);
+                audioViewHolder.rlGroupProfileBG.setVisibility(View.VISIBLE);
+                audioViewHolder.tvAudioTime.setVisibility(View.VISIBLE);
+                audioViewHolder.tvAudioTime.setText(messageList.get(position).getKEY_MESSAGE_TEXT());
+                audioViewHolder.rlReplyButtonContainer.setVisibility(View.VISIBLE);
+                audioViewHolder.rlConversationContainer.setPercent(80);
             }
             // Same empty-name rule as the other incoming rows; the name must not be null.
-            if (arrayList.get(position).getKEY_RECEIVE_NAME().equals("")) {
-                outgoingViewHolder.tvGroupMemberName.setVisibility(View.GONE);
+            if (messageList.get(position).getKEY_RECEIVE_NAME().equals("")) {
+                audioViewHolder.tvGroupMemberName.setVisibility(View.GONE);
             } else {
-                outgoingViewHolder.tvGroupMemberName.setVisibility(View.VISIBLE);
-                outgoingViewHolder.tvGroupMemberName.setText(arrayList.get(position).getKEY_RECEIVE_NAME());
-                outgoingViewHolder.tvGroupMemberName.setTextColor(arrayList.get(position).getKEY_RECEIVE_MESSAGE_COLOR());
+                audioViewHolder.tvGroupMemberName.setVisibility(View.VISIBLE);
+                audioViewHolder.tvGroupMemberName.setText(messageList.get(position).getKEY_RECEIVE_NAME());
+                audioViewHolder.tvGroupMemberName.setTextColor(messageList.get(position).getKEY_RECEIVE_MESSAGE_COLOR());
             }
             // Same Delivered-versus-everything-else icon choice as outgoing audio.
-            if (arrayList.get(position).getKEY_MESSAGE_STATUS() == AudioMessageStatus.Delivered.ordinal()) {
-                outgoingViewHolder.ivMic.setImageResource(R.drawable.mic_new);
-                outgoingViewHolder.ivMessageStatus.setImageResource(R.drawable.ic_message_delivered);
+            if (messageList.get(position).getKEY_MESSAGE_STATUS() == AudioMessageStatus.Delivered.ordinal()) {
+                audioViewHolder.ivMic.setImageResource(R.drawable.mic_new);
+                audioViewHolder.ivMessageStatus.setImageResource(R.drawable.ic_message_delivered);
             } else {
-                outgoingViewHolder.ivMic.setImageResource(R.drawable.mic_played);
-                outgoingViewHolder.ivMessageStatus.setImageResource(R.drawable.ic_message_seen);
+                audioViewHolder.ivMic.setImageResource(R.drawable.mic_played);
+                audioViewHolder.ivMessageStatus.setImageResource(R.drawable.ic_message_seen);
             }
-            if (arrayList.get(position).isKEY_REPLY_MESSAGE_FROM_SENDER()) {
-                outgoingViewHolder.rlReplyLeftBorder.setBackgroundColor(ContextCompat.getColor(context, R.color.green_reply_border));
-                outgoingViewHolder.tvReplyName.setTextColor(ContextCompat.getColor(context, R.color.green_reply_border));
+            if (messageList.get(position).isKEY_REPLY_MESSAGE_FROM_SENDER()) {
+                audioViewHolder.rlReplyLeftBorder.setBackgroundColor(ContextCompat.getColor(context, R.color.green_reply_border));
+                audioViewHolder.tvReplyName.setTextColor(ContextCompat.getColor(context, R.color.green_reply_border));
             } else {
-                outgoingViewHolder.rlReplyLeftBorder.setBackgroundColor(ContextCompat.getColor(context, R.color.purple_reply_border));
-                outgoingViewHolder.tvReplyName.setTextColor(ContextCompat.getColor(context, R.color.purple_reply_border));
+                audioViewHolder.rlReplyLeftBorder.setBackgroundColor(ContextCompat.getColor(context, R.color.purple_reply_border));
+                audioViewHolder.tvReplyName.setTextColor(ContextCompat.getColor(context, R.color.purple_reply_border));
             }
-            replyMessageSetupAudio(viewFrom, outgoingViewHolder, position);
-            outgoingViewHolder.rlMarkedOverlay.setVisibility(selectionArray.get(position) ? View.VISIBLE : View.GONE);
-        } else if (viewFrom == 1) {
+            replyMessageSetupAudio(viewType, audioViewHolder, position);
+            audioViewHolder.rlMarkedOverlay.setVisibility(selectionArray.get(position) ? View.VISIBLE : View.GONE);
+        } else if (viewType == 1) {
             DividerViewHolder dividerViewHolder = (DividerViewHolder) holder;
-            dividerViewHolder.tvDivider.setText(getTimeString(arrayList.get(position).getKEY_DATE_DIVIDER()));
+            dividerViewHolder.tvDivider.setText(getTimeString(messageList.get(position).getKEY_DATE_DIVIDER()));
             // A tap on the label reports the divider row and its position to the host.
             dividerViewHolder.tvDivider.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onMessageClick.onDividerClick(arrayList.get(position), position);
+                    onMessageClick.onDividerClick(messageList.get(position), position);
                 }
             });
-            if (arrayList.get(position).isKEY_USER_FIRST_MESSAGE()) {
+            if (messageList.get(position).isKEY_USER_FIRST_MESSAGE()) {
                 dividerViewHolder.rlEncryptionContainer.setVisibility(View.VISIBLE);
-                dividerViewHolder.tvEncryption.setText(arrayList.get(position).getKEY_USER_ENCRYPTION_MESSAGE());
+                dividerViewHolder.tvEncryption.setText(messageList.get(position).getKEY_USER_ENCRYPTION_MESSAGE());
             } else {
                 dividerViewHolder.rlEncryptionContainer.setVisibility(View.GONE);
             }
@@ -1254,16 +1254,16 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             dividerViewHolder.rlEncryptionContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onMessageClick.OnEncryptionClick(arrayList.get(position), position);
+                    onMessageClick.OnEncryptionClick(messageList.get(position), position);
                 }
             });
-        } else if (viewFrom == 2) {
+        } else if (viewType == 2) {
             DividerViewHolder dividerViewHolder = (DividerViewHolder) holder;
-            dividerViewHolder.tvDivider.setText(arrayList.get(position).getKEY_TEXT_DIVIDER());
+            dividerViewHolder.tvDivider.setText(messageList.get(position).getKEY_TEXT_DIVIDER());
             dividerViewHolder.tvDivider.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onMessageClick.onDividerClick(arrayList.get(position), position);
+                    onMessageClick.onDividerClick(messageList.get(position), position);
                 }
             });
         }
@@ -1313,28 +1313,28 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * each branch whether the preview is shown at all. A quoted type outside these five hides the
      * preview.
      */
-    private void replyMessageSetup(int viewFrom, OutgoingViewHolder outgoingViewHolder, int position) {
+    private void replyMessageSetup(int viewType, OutgoingViewHolder outgoingViewHolder, int position) {
         // The thumbnail view is made visible before the reply flag is checked; the non-reply path
         // hides it again together with the icon and container.
-        if (arrayList.get(position).getKEY_REPLY_MESSAGE_TYPE() == MessageType.IMAGE.ordinal()) {
+        if (messageList.get(position).getKEY_REPLY_MESSAGE_TYPE() == MessageType.IMAGE.ordinal()) {
             outgoingViewHolder.ivReplyImage.setVisibility(View.VISIBLE);
-            if (arrayList.get(position).isKEY_REPLY_MESSAGE()) {
+            if (messageList.get(position).isKEY_REPLY_MESSAGE()) {
                 outgoingViewHolder.rlReplyMainContainer.setVisibility(View.VISIBLE);
                 outgoingViewHolder.tvReplyMessage.setVisibility(View.VISIBLE);
-                outgoingViewHolder.tvReplyMessage.setText(arrayList.get(position).getKEY_REPLY_MESSAGE_TEXT());
+                outgoingViewHolder.tvReplyMessage.setText(messageList.get(position).getKEY_REPLY_MESSAGE_TEXT());
                 outgoingViewHolder.ivReplyTypeIcon.setImageResource(R.drawable.ic_camera_white);
-                outgoingViewHolder.tvReplyName.setText(arrayList.get(position).getKEY_REPLY_MESSAGE_NAME());
+                outgoingViewHolder.tvReplyName.setText(messageList.get(position).getKEY_REPLY_MESSAGE_NAME());
                 outgoingViewHolder.ivReplyImage.setVisibility(View.VISIBLE);
                 outgoingViewHolder.ivReplyTypeIcon.setVisibility(View.VISIBLE);
                 // The quoted thumbnail is loaded with no placeholder or caching options, so it
                 // uses Glide's defaults.
-                Glide.with(context).load(arrayList.get(position).getKEY_REPLY_MESSAGE_IMAGE_PATH()).into(outgoingViewHolder.ivReplyImage);
+                Glide.with(context).load(messageList.get(position).getKEY_REPLY_MESSAGE_IMAGE_PATH()).into(outgoingViewHolder.ivReplyImage);
                 outgoingViewHolder.rlNormal.setVisibility(View.VISIBLE);
                 outgoingViewHolder.ivStickerImage.setVisibility(View.GONE);
                 // Codes other than 11, 13, 15 and 19 get the white reply background. In this
                 // helper that means the incoming codes 12, 14 and 16, while outgoing rows keep the
                 // background their layout defines.
-                if (viewFrom != 11 && viewFrom != 13 && viewFrom != 15 && viewFrom != 19) {
+                if (viewType != 11 && viewType != 13 && viewType != 15 && viewType != 19) {
                     outgoingViewHolder.rlReplyMainContainer.setBackgroundResource(R.drawable.shape_reply_container_bg_white);
                 }
             } else {
@@ -1343,23 +1343,23 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 outgoingViewHolder.rlReplyMainContainer.setVisibility(View.GONE);
             }
 
-        } else if (arrayList.get(position).getKEY_REPLY_MESSAGE_TYPE() == MessageType.VIDEO.ordinal()) {
+        } else if (messageList.get(position).getKEY_REPLY_MESSAGE_TYPE() == MessageType.VIDEO.ordinal()) {
             // Video replies follow the image pattern with the video icon; the thumbnail comes from
             // the same reply image path.
             outgoingViewHolder.ivReplyImage.setVisibility(View.VISIBLE);
-            if (arrayList.get(position).isKEY_REPLY_MESSAGE()) {
+            if (messageList.get(position).isKEY_REPLY_MESSAGE()) {
                 outgoingViewHolder.rlReplyMainContainer.setVisibility(View.VISIBLE);
                 outgoingViewHolder.tvReplyMessage.setVisibility(View.VISIBLE);
-                outgoingViewHolder.tvReplyMessage.setText(arrayList.get(position).getKEY_REPLY_MESSAGE_TEXT());
+                outgoingViewHolder.tvReplyMessage.setText(messageList.get(position).getKEY_REPLY_MESSAGE_TEXT());
                 outgoingViewHolder.ivReplyTypeIcon.setImageResource(R.drawable.ic_video_call);
-                outgoingViewHolder.tvReplyName.setText(arrayList.get(position).getKEY_REPLY_MESSAGE_NAME());
+                outgoingViewHolder.tvReplyName.setText(messageList.get(position).getKEY_REPLY_MESSAGE_NAME());
                 outgoingViewHolder.ivReplyImage.setVisibility(View.VISIBLE);
                 outgoingViewHolder.ivReplyTypeIcon.setVisibility(View.VISIBLE);
-                Log.e("REP_PATH", "Path--" + arrayList.get(position).getKEY_REPLY_MESSAGE_IMAGE_PATH());
-                Glide.with(context).load(arrayList.get(position).getKEY_REPLY_MESSAGE_IMAGE_PATH()).into(outgoingViewHolder.ivReplyImage);
+                Log.e("REP_PATH", "Path--" + messageList.get(position).getKEY_REPLY_MESSAGE_IMAGE_PATH());
+                Glide.with(context).load(messageList.get(position).getKEY_REPLY_MESSAGE_IMAGE_PATH()).into(outgoingViewHolder.ivReplyImage);
                 outgoingViewHolder.rlNormal.setVisibility(View.VISIBLE);
                 outgoingViewHolder.ivStickerImage.setVisibility(View.GONE);
-                if (viewFrom != 11 && viewFrom != 13 && viewFrom != 15 && viewFrom != 19) {
+                if (viewType != 11 && viewType != 13 && viewType != 15 && viewType != 19) {
                     outgoingViewHolder.rlReplyMainContainer.setBackgroundResource(R.drawable.shape_reply_container_bg_white);
                 }
             } else {
@@ -1368,23 +1368,23 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 outgoingViewHolder.rlReplyMainContainer.setVisibility(View.GONE);
             }
 
-        } else if (arrayList.get(position).getKEY_REPLY_MESSAGE_TYPE() == MessageType.STICKER.ordinal()) {
+        } else if (messageList.get(position).getKEY_REPLY_MESSAGE_TYPE() == MessageType.STICKER.ordinal()) {
             // Sticker replies hide the normal preview block and show the quoted sticker in
             // ivStickerImage instead of the thumbnail view.
             outgoingViewHolder.ivReplyImage.setVisibility(View.VISIBLE);
-            if (arrayList.get(position).isKEY_REPLY_MESSAGE()) {
+            if (messageList.get(position).isKEY_REPLY_MESSAGE()) {
                 outgoingViewHolder.rlReplyMainContainer.setVisibility(View.VISIBLE);
                 outgoingViewHolder.tvReplyMessage.setVisibility(View.VISIBLE);
-                outgoingViewHolder.tvReplyMessage.setText(arrayList.get(position).getKEY_REPLY_MESSAGE_TEXT());
+                outgoingViewHolder.tvReplyMessage.setText(messageList.get(position).getKEY_REPLY_MESSAGE_TEXT());
                 outgoingViewHolder.ivReplyTypeIcon.setImageResource(R.drawable.ic_sticker_icon);
-                outgoingViewHolder.tvReplyName.setText(arrayList.get(position).getKEY_REPLY_MESSAGE_NAME());
+                outgoingViewHolder.tvReplyName.setText(messageList.get(position).getKEY_REPLY_MESSAGE_NAME());
                 outgoingViewHolder.ivReplyImage.setVisibility(View.VISIBLE);
                 outgoingViewHolder.ivReplyTypeIcon.setVisibility(View.VISIBLE);
-                Log.e("REP_PATH", "Path--" + arrayList.get(position).getKEY_REPLY_MESSAGE_IMAGE_PATH());
+                Log.e("REP_PATH", "Path--" + messageList.get(position).getKEY_REPLY_MESSAGE_IMAGE_PATH());
                 outgoingViewHolder.rlNormal.setVisibility(View.GONE);
                 outgoingViewHolder.ivStickerImage.setVisibility(View.VISIBLE);
-                Glide.with(context).load(arrayList.get(position).getKEY_REPLY_MESSAGE_IMAGE_PATH()).into(outgoingViewHolder.ivStickerImage);
-                if (viewFrom != 11 && viewFrom != 13 && viewFrom != 15 && viewFrom != 19) {
+                Glide.with(context).load(messageList.get(position).getKEY_REPLY_MESSAGE_IMAGE_PATH()).into(outgoingViewHolder.ivStickerImage);
+                if (viewType != 11 && viewType != 13 && viewType != 15 && viewType != 19) {
                     outgoingViewHolder.rlReplyMainContainer.setBackgroundResource(R.drawable.shape_reply_container_bg_white);
                 }
             } else {
@@ -1393,56 +1393,56 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 outgoingViewHolder.rlReplyMainContainer.setVisibility(View.GONE);
             }
 
-        } else if (arrayList.get(position).getKEY_REPLY_MESSAGE_TYPE() == MessageType.TEXT.ordinal()) {
+        } else if (messageList.get(position).getKEY_REPLY_MESSAGE_TYPE() == MessageType.TEXT.ordinal()) {
             // Text replies show no thumbnail or type icon, and the name and text block that a
             // sticker reply hides is shown again. Incoming rows also get the white background set
             // here; outgoing rows only have their views filled.
             outgoingViewHolder.ivReplyImage.setVisibility(View.GONE);
             outgoingViewHolder.ivReplyTypeIcon.setVisibility(View.GONE);
             outgoingViewHolder.rlNormal.setVisibility(View.VISIBLE);
-            Log.e("CHECK_LOGG", "" + arrayList.get(position).isKEY_REPLY_MESSAGE());
+            Log.e("CHECK_LOGG", "" + messageList.get(position).isKEY_REPLY_MESSAGE());
             // 20 is listed with the incoming codes, though audio rows use the audio helper instead
             // of this one.
-            if (viewFrom == 12 || viewFrom == 14 || viewFrom == 16 || viewFrom == 20) {
-                if (arrayList.get(position).isKEY_REPLY_MESSAGE()) {
+            if (viewType == 12 || viewType == 14 || viewType == 16 || viewType == 20) {
+                if (messageList.get(position).isKEY_REPLY_MESSAGE()) {
                     outgoingViewHolder.rlReplyMainContainer.setVisibility(View.VISIBLE);
                     outgoingViewHolder.tvReplyMessage.setVisibility(View.VISIBLE);
-                    outgoingViewHolder.tvReplyMessage.setText(arrayList.get(position).getKEY_REPLY_MESSAGE_TEXT());
-                    outgoingViewHolder.tvReplyName.setText(arrayList.get(position).getKEY_REPLY_MESSAGE_NAME());
+                    outgoingViewHolder.tvReplyMessage.setText(messageList.get(position).getKEY_REPLY_MESSAGE_TEXT());
+                    outgoingViewHolder.tvReplyName.setText(messageList.get(position).getKEY_REPLY_MESSAGE_NAME());
                     outgoingViewHolder.ivStickerImage.setVisibility(View.GONE);
                     outgoingViewHolder.rlReplyMainContainer.setBackgroundResource(R.drawable.shape_reply_container_bg_white);
                 } else {
                     outgoingViewHolder.rlReplyMainContainer.setVisibility(View.GONE);
                 }
             } else {
-                if (arrayList.get(position).isKEY_REPLY_MESSAGE()) {
+                if (messageList.get(position).isKEY_REPLY_MESSAGE()) {
                     outgoingViewHolder.rlReplyMainContainer.setVisibility(View.VISIBLE);
                     outgoingViewHolder.tvReplyMessage.setVisibility(View.VISIBLE);
-                    outgoingViewHolder.tvReplyMessage.setText(arrayList.get(position).getKEY_REPLY_MESSAGE_TEXT());
-                    outgoingViewHolder.tvReplyName.setText(arrayList.get(position).getKEY_REPLY_MESSAGE_NAME());
+                    outgoingViewHolder.tvReplyMessage.setText(messageList.get(position).getKEY_REPLY_MESSAGE_TEXT());
+                    outgoingViewHolder.tvReplyName.setText(messageList.get(position).getKEY_REPLY_MESSAGE_NAME());
                     outgoingViewHolder.ivStickerImage.setVisibility(View.GONE);
                 } else {
                     outgoingViewHolder.rlReplyMainContainer.setVisibility(View.GONE);
                     Log.e("DIV", "ELSE");
                 }
             }
-        } else if (arrayList.get(position).getKEY_REPLY_MESSAGE_TYPE() == MessageType.AUDIO.ordinal()) {
+        } else if (messageList.get(position).getKEY_REPLY_MESSAGE_TYPE() == MessageType.AUDIO.ordinal()) {
             // Audio replies show the recording icon with the quoted text and name; the sticker
             // view is hidden.
             outgoingViewHolder.ivStickerImage.setVisibility(View.GONE);
             outgoingViewHolder.ivReplyImage.setVisibility(View.GONE);
-            if (arrayList.get(position).isKEY_REPLY_MESSAGE()) {
+            if (messageList.get(position).isKEY_REPLY_MESSAGE()) {
                 outgoingViewHolder.rlReplyMainContainer.setVisibility(View.VISIBLE);
                 outgoingViewHolder.tvReplyMessage.setVisibility(View.VISIBLE);
-                outgoingViewHolder.tvReplyMessage.setText(arrayList.get(position).getKEY_REPLY_MESSAGE_TEXT());
+                outgoingViewHolder.tvReplyMessage.setText(messageList.get(position).getKEY_REPLY_MESSAGE_TEXT());
                 outgoingViewHolder.ivReplyTypeIcon.setImageResource(R.drawable.ic_recording);
-                outgoingViewHolder.tvReplyName.setText(arrayList.get(position).getKEY_REPLY_MESSAGE_NAME());
+                outgoingViewHolder.tvReplyName.setText(messageList.get(position).getKEY_REPLY_MESSAGE_NAME());
                 outgoingViewHolder.ivReplyTypeIcon.setVisibility(View.VISIBLE);
-                Log.e("REP_PATH", "Path--" + arrayList.get(position).getKEY_REPLY_MESSAGE_IMAGE_PATH());
-                Glide.with(context).load(arrayList.get(position).getKEY_REPLY_MESSAGE_IMAGE_PATH()).into(outgoingViewHolder.ivReplyImage);
+                Log.e("REP_PATH", "Path--" + messageList.get(position).getKEY_REPLY_MESSAGE_IMAGE_PATH());
+                Glide.with(context).load(messageList.get(position).getKEY_REPLY_MESSAGE_IMAGE_PATH()).into(outgoingViewHolder.ivReplyImage);
                 outgoingViewHolder.rlNormal.setVisibility(View.VISIBLE);
                 outgoingViewHolder.ivStickerImage.setVisibility(View.GONE);
-                if (viewFrom != 11 && viewFrom != 13 && viewFrom != 15 && viewFrom != 19) {
+                if (viewType != 11 && viewType != 13 && viewType != 15 && viewType != 19) {
                     outgoingViewHolder.rlReplyMainContainer.setBackgroundResource(R.drawable.shape_reply_container_bg_white);
                 }
             } else {
@@ -1462,130 +1462,130 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * branches, icons and visibility rules as the text/image/video helper, except that the text
      * branch also hides the sticker view up front.
      */
-    private void replyMessageSetupAudio(int viewFrom, AudioViewHolder outgoingViewHolder, int position) {
-        if (arrayList.get(position).getKEY_REPLY_MESSAGE_TYPE() == MessageType.IMAGE.ordinal()) {
-            outgoingViewHolder.ivReplyImage.setVisibility(View.VISIBLE);
-            if (arrayList.get(position).isKEY_REPLY_MESSAGE()) {
-                outgoingViewHolder.rlReplyMainContainer.setVisibility(View.VISIBLE);
-                outgoingViewHolder.tvReplyMessage.setVisibility(View.VISIBLE);
-                outgoingViewHolder.tvReplyMessage.setText(arrayList.get(position).getKEY_REPLY_MESSAGE_TEXT());
-                outgoingViewHolder.ivReplyTypeIcon.setImageResource(R.drawable.ic_camera_white);
-                outgoingViewHolder.tvReplyName.setText(arrayList.get(position).getKEY_REPLY_MESSAGE_NAME());
-                outgoingViewHolder.ivReplyImage.setVisibility(View.VISIBLE);
-                outgoingViewHolder.ivReplyTypeIcon.setVisibility(View.VISIBLE);
-                Glide.with(context).load(arrayList.get(position).getKEY_REPLY_MESSAGE_IMAGE_PATH()).into(outgoingViewHolder.ivReplyImage);
-                outgoingViewHolder.rlNormal.setVisibility(View.VISIBLE);
-                outgoingViewHolder.ivStickerImage.setVisibility(View.GONE);
-                if (viewFrom != 11 && viewFrom != 13 && viewFrom != 15 && viewFrom != 19) {
-                    outgoingViewHolder.rlReplyMainContainer.setBackgroundResource(R.drawable.shape_reply_container_bg_white);
+    private void replyMessageSetupAudio(int viewType, AudioViewHolder audioViewHolder, int position) {
+        if (messageList.get(position).getKEY_REPLY_MESSAGE_TYPE() == MessageType.IMAGE.ordinal()) {
+            audioViewHolder.ivReplyImage.setVisibility(View.VISIBLE);
+            if (messageList.get(position).isKEY_REPLY_MESSAGE()) {
+                audioViewHolder.rlReplyMainContainer.setVisibility(View.VISIBLE);
+                audioViewHolder.tvReplyMessage.setVisibility(View.VISIBLE);
+                audioViewHolder.tvReplyMessage.setText(messageList.get(position).getKEY_REPLY_MESSAGE_TEXT());
+                audioViewHolder.ivReplyTypeIcon.setImageResource(R.drawable.ic_camera_white);
+                audioViewHolder.tvReplyName.setText(messageList.get(position).getKEY_REPLY_MESSAGE_NAME());
+                audioViewHolder.ivReplyImage.setVisibility(View.VISIBLE);
+                audioViewHolder.ivReplyTypeIcon.setVisibility(View.VISIBLE);
+                Glide.with(context).load(messageList.get(position).getKEY_REPLY_MESSAGE_IMAGE_PATH()).into(audioViewHolder.ivReplyImage);
+                audioViewHolder.rlNormal.setVisibility(View.VISIBLE);
+                audioViewHolder.ivStickerImage.setVisibility(View.GONE);
+                if (viewType != 11 && viewType != 13 && viewType != 15 && viewType != 19) {
+                    audioViewHolder.rlReplyMainContainer.setBackgroundResource(R.drawable.shape_reply_container_bg_white);
                 }
             } else {
-                outgoingViewHolder.ivReplyTypeIcon.setVisibility(View.GONE);
-                outgoingViewHolder.ivReplyImage.setVisibility(View.GONE);
-                outgoingViewHolder.rlReplyMainContainer.setVisibility(View.GONE);
+                audioViewHolder.ivReplyTypeIcon.setVisibility(View.GONE);
+                audioViewHolder.ivReplyImage.setVisibility(View.GONE);
+                audioViewHolder.rlReplyMainContainer.setVisibility(View.GONE);
             }
 
-        } else if (arrayList.get(position).getKEY_REPLY_MESSAGE_TYPE() == MessageType.VIDEO.ordinal()) {
-            outgoingViewHolder.ivReplyImage.setVisibility(View.VISIBLE);
-            if (arrayList.get(position).isKEY_REPLY_MESSAGE()) {
-                outgoingViewHolder.rlReplyMainContainer.setVisibility(View.VISIBLE);
-                outgoingViewHolder.tvReplyMessage.setVisibility(View.VISIBLE);
-                outgoingViewHolder.tvReplyMessage.setText(arrayList.get(position).getKEY_REPLY_MESSAGE_TEXT());
-                outgoingViewHolder.ivReplyTypeIcon.setImageResource(R.drawable.ic_video_call);
-                outgoingViewHolder.tvReplyName.setText(arrayList.get(position).getKEY_REPLY_MESSAGE_NAME());
-                outgoingViewHolder.ivReplyImage.setVisibility(View.VISIBLE);
-                outgoingViewHolder.ivReplyTypeIcon.setVisibility(View.VISIBLE);
-                Log.e("REP_PATH", "Path--" + arrayList.get(position).getKEY_REPLY_MESSAGE_IMAGE_PATH());
-                Glide.with(context).load(arrayList.get(position).getKEY_REPLY_MESSAGE_IMAGE_PATH()).into(outgoingViewHolder.ivReplyImage);
-                outgoingViewHolder.rlNormal.setVisibility(View.VISIBLE);
-                outgoingViewHolder.ivStickerImage.setVisibility(View.GONE);
-                if (viewFrom != 11 && viewFrom != 13 && viewFrom != 15 && viewFrom != 19) {
-                    outgoingViewHolder.rlReplyMainContainer.setBackgroundResource(R.drawable.shape_reply_container_bg_white);
+        } else if (messageList.get(position).getKEY_REPLY_MESSAGE_TYPE() == MessageType.VIDEO.ordinal()) {
+            audioViewHolder.ivReplyImage.setVisibility(View.VISIBLE);
+            if (messageList.get(position).isKEY_REPLY_MESSAGE()) {
+                audioViewHolder.rlReplyMainContainer.setVisibility(View.VISIBLE);
+                audioViewHolder.tvReplyMessage.setVisibility(View.VISIBLE);
+                audioViewHolder.tvReplyMessage.setText(messageList.get(position).getKEY_REPLY_MESSAGE_TEXT());
+                audioViewHolder.ivReplyTypeIcon.setImageResource(R.drawable.ic_video_call);
+                audioViewHolder.tvReplyName.setText(messageList.get(position).getKEY_REPLY_MESSAGE_NAME());
+                audioViewHolder.ivReplyImage.setVisibility(View.VISIBLE);
+                audioViewHolder.ivReplyTypeIcon.setVisibility(View.VISIBLE);
+                Log.e("REP_PATH", "Path--" + messageList.get(position).getKEY_REPLY_MESSAGE_IMAGE_PATH());
+                Glide.with(context).load(messageList.get(position).getKEY_REPLY_MESSAGE_IMAGE_PATH()).into(audioViewHolder.ivReplyImage);
+                audioViewHolder.rlNormal.setVisibility(View.VISIBLE);
+                audioViewHolder.ivStickerImage.setVisibility(View.GONE);
+                if (viewType != 11 && viewType != 13 && viewType != 15 && viewType != 19) {
+                    audioViewHolder.rlReplyMainContainer.setBackgroundResource(R.drawable.shape_reply_container_bg_white);
                 }
             } else {
-                outgoingViewHolder.ivReplyTypeIcon.setVisibility(View.GONE);
-                outgoingViewHolder.ivReplyImage.setVisibility(View.GONE);
-                outgoingViewHolder.rlReplyMainContainer.setVisibility(View.GONE);
+                audioViewHolder.ivReplyTypeIcon.setVisibility(View.GONE);
+                audioViewHolder.ivReplyImage.setVisibility(View.GONE);
+                audioViewHolder.rlReplyMainContainer.setVisibility(View.GONE);
             }
 
-        } else if (arrayList.get(position).getKEY_REPLY_MESSAGE_TYPE() == MessageType.STICKER.ordinal()) {
-            outgoingViewHolder.ivReplyImage.setVisibility(View.VISIBLE);
-            if (arrayList.get(position).isKEY_REPLY_MESSAGE()) {
-                outgoingViewHolder.rlReplyMainContainer.setVisibility(View.VISIBLE);
-                outgoingViewHolder.tvReplyMessage.setVisibility(View.VISIBLE);
-                outgoingViewHolder.tvReplyMessage.setText(arrayList.get(position).getKEY_REPLY_MESSAGE_TEXT());
-                outgoingViewHolder.ivReplyTypeIcon.setImageResource(R.drawable.ic_sticker_icon);
-                outgoingViewHolder.tvReplyName.setText(arrayList.get(position).getKEY_REPLY_MESSAGE_NAME());
-                outgoingViewHolder.ivReplyImage.setVisibility(View.VISIBLE);
-                outgoingViewHolder.ivReplyTypeIcon.setVisibility(View.VISIBLE);
-                Log.e("REP_PATH", "Path--" + arrayList.get(position).getKEY_REPLY_MESSAGE_IMAGE_PATH());
-                outgoingViewHolder.rlNormal.setVisibility(View.GONE);
-                outgoingViewHolder.ivStickerImage.setVisibility(View.VISIBLE);
-                Glide.with(context).load(arrayList.get(position).getKEY_REPLY_MESSAGE_IMAGE_PATH()).into(outgoingViewHolder.ivStickerImage);
-                if (viewFrom != 11 && viewFrom != 13 && viewFrom != 15 && viewFrom != 19) {
-                    outgoingViewHolder.rlReplyMainContainer.setBackgroundResource(R.drawable.shape_reply_container_bg_white);
+        } else if (messageList.get(position).getKEY_REPLY_MESSAGE_TYPE() == MessageType.STICKER.ordinal()) {
+            audioViewHolder.ivReplyImage.setVisibility(View.VISIBLE);
+            if (messageList.get(position).isKEY_REPLY_MESSAGE()) {
+                audioViewHolder.rlReplyMainContainer.setVisibility(View.VISIBLE);
+                audioViewHolder.tvReplyMessage.setVisibility(View.VISIBLE);
+                audioViewHolder.tvReplyMessage.setText(messageList.get(position).getKEY_REPLY_MESSAGE_TEXT());
+                audioViewHolder.ivReplyTypeIcon.setImageResource(R.drawable.ic_sticker_icon);
+                audioViewHolder.tvReplyName.setText(messageList.get(position).getKEY_REPLY_MESSAGE_NAME());
+                audioViewHolder.ivReplyImage.setVisibility(View.VISIBLE);
+                audioViewHolder.ivReplyTypeIcon.setVisibility(View.VISIBLE);
+                Log.e("REP_PATH", "Path--" + messageList.get(position).getKEY_REPLY_MESSAGE_IMAGE_PATH());
+                audioViewHolder.rlNormal.setVisibility(View.GONE);
+                audioViewHolder.ivStickerImage.setVisibility(View.VISIBLE);
+                Glide.with(context).load(messageList.get(position).getKEY_REPLY_MESSAGE_IMAGE_PATH()).into(audioViewHolder.ivStickerImage);
+                if (viewType != 11 && viewType != 13 && viewType != 15 && viewType != 19) {
+                    audioViewHolder.rlReplyMainContainer.setBackgroundResource(R.drawable.shape_reply_container_bg_white);
                 }
             } else {
-                outgoingViewHolder.ivReplyTypeIcon.setVisibility(View.GONE);
-                outgoingViewHolder.ivReplyImage.setVisibility(View.GONE);
-                outgoingViewHolder.rlReplyMainContainer.setVisibility(View.GONE);
+                audioViewHolder.ivReplyTypeIcon.setVisibility(View.GONE);
+                audioViewHolder.ivReplyImage.setVisibility(View.GONE);
+                audioViewHolder.rlReplyMainContainer.setVisibility(View.GONE);
             }
 
-        } else if (arrayList.get(position).getKEY_REPLY_MESSAGE_TYPE() == MessageType.TEXT.ordinal()) {
+        } else if (messageList.get(position).getKEY_REPLY_MESSAGE_TYPE() == MessageType.TEXT.ordinal()) {
             // The text branch hides both image views and the type icon and shows the name and
             // text block before deciding on the container, so a recycled audio holder never keeps
             // a quoted sticker, thumbnail or icon.
-            outgoingViewHolder.ivStickerImage.setVisibility(View.GONE);
-            outgoingViewHolder.ivReplyImage.setVisibility(View.GONE);
-            outgoingViewHolder.ivReplyTypeIcon.setVisibility(View.GONE);
-            outgoingViewHolder.rlNormal.setVisibility(View.VISIBLE);
-            if (viewFrom == 12 || viewFrom == 14 || viewFrom == 16 || viewFrom == 20) {
-                if (arrayList.get(position).isKEY_REPLY_MESSAGE()) {
-                    outgoingViewHolder.rlReplyMainContainer.setVisibility(View.VISIBLE);
-                    outgoingViewHolder.tvReplyMessage.setVisibility(View.VISIBLE);
-                    outgoingViewHolder.tvReplyMessage.setText(arrayList.get(position).getKEY_REPLY_MESSAGE_TEXT());
-                    outgoingViewHolder.tvReplyName.setText(arrayList.get(position).getKEY_REPLY_MESSAGE_NAME());
-                    outgoingViewHolder.rlReplyMainContainer.setBackgroundResource(R.drawable.shape_reply_container_bg_white);
+            audioViewHolder.ivStickerImage.setVisibility(View.GONE);
+            audioViewHolder.ivReplyImage.setVisibility(View.GONE);
+            audioViewHolder.ivReplyTypeIcon.setVisibility(View.GONE);
+            audioViewHolder.rlNormal.setVisibility(View.VISIBLE);
+            if (viewType == 12 || viewType == 14 || viewType == 16 || viewType == 20) {
+                if (messageList.get(position).isKEY_REPLY_MESSAGE()) {
+                    audioViewHolder.rlReplyMainContainer.setVisibility(View.VISIBLE);
+                    audioViewHolder.tvReplyMessage.setVisibility(View.VISIBLE);
+                    audioViewHolder.tvReplyMessage.setText(messageList.get(position).getKEY_REPLY_MESSAGE_TEXT());
+                    audioViewHolder.tvReplyName.setText(messageList.get(position).getKEY_REPLY_MESSAGE_NAME());
+                    audioViewHolder.rlReplyMainContainer.setBackgroundResource(R.drawable.shape_reply_container_bg_white);
                 } else {
-                    outgoingViewHolder.rlReplyMainContainer.setVisibility(View.GONE);
+                    audioViewHolder.rlReplyMainContainer.setVisibility(View.GONE);
                 }
             } else {
-                if (arrayList.get(position).isKEY_REPLY_MESSAGE()) {
-                    outgoingViewHolder.rlReplyMainContainer.setVisibility(View.VISIBLE);
-                    outgoingViewHolder.tvReplyMessage.setVisibility(View.VISIBLE);
-                    outgoingViewHolder.tvReplyMessage.setText(arrayList.get(position).getKEY_REPLY_MESSAGE_TEXT());
-                    outgoingViewHolder.tvReplyName.setText(arrayList.get(position).getKEY_REPLY_MESSAGE_NAME());
+                if (messageList.get(position).isKEY_REPLY_MESSAGE()) {
+                    audioViewHolder.rlReplyMainContainer.setVisibility(View.VISIBLE);
+                    audioViewHolder.tvReplyMessage.setVisibility(View.VISIBLE);
+                    audioViewHolder.tvReplyMessage.setText(messageList.get(position).getKEY_REPLY_MESSAGE_TEXT());
+                    audioViewHolder.tvReplyName.setText(messageList.get(position).getKEY_REPLY_MESSAGE_NAME());
                 } else {
-                    outgoingViewHolder.rlReplyMainContainer.setVisibility(View.GONE);
+                    audioViewHolder.rlReplyMainContainer.setVisibility(View.GONE);
                     Log.e("DIV", "ELSE");
                 }
             }
-        } else if (arrayList.get(position).getKEY_REPLY_MESSAGE_TYPE() == MessageType.AUDIO.ordinal()) {
-            outgoingViewHolder.ivStickerImage.setVisibility(View.GONE);
-            outgoingViewHolder.ivReplyImage.setVisibility(View.GONE);
-            if (arrayList.get(position).isKEY_REPLY_MESSAGE()) {
-                outgoingViewHolder.rlReplyMainContainer.setVisibility(View.VISIBLE);
-                outgoingViewHolder.tvReplyMessage.setVisibility(View.VISIBLE);
-                outgoingViewHolder.tvReplyMessage.setText(arrayList.get(position).getKEY_REPLY_MESSAGE_TEXT());
-                outgoingViewHolder.ivReplyTypeIcon.setImageResource(R.drawable.ic_recording);
-                outgoingViewHolder.tvReplyName.setText(arrayList.get(position).getKEY_REPLY_MESSAGE_NAME());
-                outgoingViewHolder.ivReplyTypeIcon.setVisibility(View.VISIBLE);
-                Log.e("REP_PATH", "Path--" + arrayList.get(position).getKEY_REPLY_MESSAGE_IMAGE_PATH());
-                Glide.with(context).load(arrayList.get(position).getKEY_REPLY_MESSAGE_IMAGE_PATH()).into(outgoingViewHolder.ivReplyImage);
-                outgoingViewHolder.rlNormal.setVisibility(View.VISIBLE);
-                outgoingViewHolder.ivStickerImage.setVisibility(View.GONE);
-                if (viewFrom != 11 && viewFrom != 13 && viewFrom != 15 && viewFrom != 19) {
-                    outgoingViewHolder.rlReplyMainContainer.setBackgroundResource(R.drawable.shape_reply_container_bg_white);
+        } else if (messageList.get(position).getKEY_REPLY_MESSAGE_TYPE() == MessageType.AUDIO.ordinal()) {
+            audioViewHolder.ivStickerImage.setVisibility(View.GONE);
+            audioViewHolder.ivReplyImage.setVisibility(View.GONE);
+            if (messageList.get(position).isKEY_REPLY_MESSAGE()) {
+                audioViewHolder.rlReplyMainContainer.setVisibility(View.VISIBLE);
+                audioViewHolder.tvReplyMessage.setVisibility(View.VISIBLE);
+                audioViewHolder.tvReplyMessage.setText(messageList.get(position).getKEY_REPLY_MESSAGE_TEXT());
+                audioViewHolder.ivReplyTypeIcon.setImageResource(R.drawable.ic_recording);
+                audioViewHolder.tvReplyName.setText(messageList.get(position).getKEY_REPLY_MESSAGE_NAME());
+                audioViewHolder.ivReplyTypeIcon.setVisibility(View.VISIBLE);
+                Log.e("REP_PATH", "Path--" + messageList.get(position).getKEY_REPLY_MESSAGE_IMAGE_PATH());
+                Glide.with(context).load(messageList.get(position).getKEY_REPLY_MESSAGE_IMAGE_PATH()).into(audioViewHolder.ivReplyImage);
+                audioViewHolder.rlNormal.setVisibility(View.VISIBLE);
+                audioViewHolder.ivStickerImage.setVisibility(View.GONE);
+                if (viewType != 11 && viewType != 13 && viewType != 15 && viewType != 19) {
+                    audioViewHolder.rlReplyMainContainer.setBackgroundResource(R.drawable.shape_reply_container_bg_white);
                 }
             } else {
-                outgoingViewHolder.ivReplyTypeIcon.setVisibility(View.GONE);
-                outgoingViewHolder.ivReplyImage.setVisibility(View.GONE);
-                outgoingViewHolder.rlReplyMainContainer.setVisibility(View.GONE);
+                audioViewHolder.ivReplyTypeIcon.setVisibility(View.GONE);
+                audioViewHolder.ivReplyImage.setVisibility(View.GONE);
+                audioViewHolder.rlReplyMainContainer.setVisibility(View.GONE);
             }
         } else {
-            outgoingViewHolder.ivReplyTypeIcon.setVisibility(View.GONE);
-            outgoingViewHolder.ivReplyImage.setVisibility(View.GONE);
-            outgoingViewHolder.rlReplyMainContainer.setVisibility(View.GONE);
+            audioViewHolder.ivReplyTypeIcon.setVisibility(View.GONE);
+            audioViewHolder.ivReplyImage.setVisibility(View.GONE);
+            audioViewHolder.rlReplyMainContainer.setVisibility(View.GONE);
         }
     }
 
@@ -1593,129 +1593,129 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Draws the reply preview for sticker rows using StickerViewHolder's fields, with the same
      * branch structure and icons as the other two helpers.
      */
-    private void replyMessageSetupSticker(int viewFrom, StickerViewHolder outgoingViewHolder, int position) {
-        if (arrayList.get(position).getKEY_REPLY_MESSAGE_TYPE() == MessageType.IMAGE.ordinal()) {
-            outgoingViewHolder.ivReplyImage.setVisibility(View.VISIBLE);
-            if (arrayList.get(position).isKEY_REPLY_MESSAGE()) {
-                outgoingViewHolder.rlReplyMainContainer.setVisibility(View.VISIBLE);
-                outgoingViewHolder.tvReplyMessage.setVisibility(View.VISIBLE);
-                outgoingViewHolder.tvReplyMessage.setText(arrayList.get(position).getKEY_REPLY_MESSAGE_TEXT());
-                outgoingViewHolder.ivReplyTypeIcon.setImageResource(R.drawable.ic_camera_white);
-                outgoingViewHolder.tvReplyName.setText(arrayList.get(position).getKEY_REPLY_MESSAGE_NAME());
-                outgoingViewHolder.ivReplyImage.setVisibility(View.VISIBLE);
-                outgoingViewHolder.ivReplyTypeIcon.setVisibility(View.VISIBLE);
-                Glide.with(context).load(arrayList.get(position).getKEY_REPLY_MESSAGE_IMAGE_PATH()).into(outgoingViewHolder.ivReplyImage);
-                outgoingViewHolder.rlNormal.setVisibility(View.VISIBLE);
-                outgoingViewHolder.ivStickerImage.setVisibility(View.GONE);
-                if (viewFrom != 11 && viewFrom != 13 && viewFrom != 15 && viewFrom != 19) {
-                    outgoingViewHolder.rlReplyMainContainer.setBackgroundResource(R.drawable.shape_reply_container_bg_white);
+    private void replyMessageSetupSticker(int viewType, StickerViewHolder stickerViewHolder, int position) {
+        if (messageList.get(position).getKEY_REPLY_MESSAGE_TYPE() == MessageType.IMAGE.ordinal()) {
+            stickerViewHolder.ivReplyImage.setVisibility(View.VISIBLE);
+            if (messageList.get(position).isKEY_REPLY_MESSAGE()) {
+                stickerViewHolder.rlReplyMainContainer.setVisibility(View.VISIBLE);
+                stickerViewHolder.tvReplyMessage.setVisibility(View.VISIBLE);
+                stickerViewHolder.tvReplyMessage.setText(messageList.get(position).getKEY_REPLY_MESSAGE_TEXT());
+                stickerViewHolder.ivReplyTypeIcon.setImageResource(R.drawable.ic_camera_white);
+                stickerViewHolder.tvReplyName.setText(messageList.get(position).getKEY_REPLY_MESSAGE_NAME());
+                stickerViewHolder.ivReplyImage.setVisibility(View.VISIBLE);
+                stickerViewHolder.ivReplyTypeIcon.setVisibility(View.VISIBLE);
+                Glide.with(context).load(messageList.get(position).getKEY_REPLY_MESSAGE_IMAGE_PATH()).into(stickerViewHolder.ivReplyImage);
+                stickerViewHolder.rlNormal.setVisibility(View.VISIBLE);
+                stickerViewHolder.ivStickerImage.setVisibility(View.GONE);
+                if (viewType != 11 && viewType != 13 && viewType != 15 && viewType != 19) {
+                    stickerViewHolder.rlReplyMainContainer.setBackgroundResource(R.drawable.shape_reply_container_bg_white);
                 }
             } else {
-                outgoingViewHolder.ivReplyTypeIcon.setVisibility(View.GONE);
-                outgoingViewHolder.ivReplyImage.setVisibility(View.GONE);
-                outgoingViewHolder.rlReplyMainContainer.setVisibility(View.GONE);
+                stickerViewHolder.ivReplyTypeIcon.setVisibility(View.GONE);
+                stickerViewHolder.ivReplyImage.setVisibility(View.GONE);
+                stickerViewHolder.rlReplyMainContainer.setVisibility(View.GONE);
             }
 
-        } else if (arrayList.get(position).getKEY_REPLY_MESSAGE_TYPE() == MessageType.VIDEO.ordinal()) {
-            outgoingViewHolder.ivReplyImage.setVisibility(View.VISIBLE);
-            if (arrayList.get(position).isKEY_REPLY_MESSAGE()) {
-                outgoingViewHolder.rlReplyMainContainer.setVisibility(View.VISIBLE);
-                outgoingViewHolder.tvReplyMessage.setVisibility(View.VISIBLE);
-                outgoingViewHolder.tvReplyMessage.setText(arrayList.get(position).getKEY_REPLY_MESSAGE_TEXT());
-                outgoingViewHolder.ivReplyTypeIcon.setImageResource(R.drawable.ic_video_call);
-                outgoingViewHolder.tvReplyName.setText(arrayList.get(position).getKEY_REPLY_MESSAGE_NAME());
-                outgoingViewHolder.ivReplyImage.setVisibility(View.VISIBLE);
-                outgoingViewHolder.ivReplyTypeIcon.setVisibility(View.VISIBLE);
-                Log.e("REP_PATH", "Path--" + arrayList.get(position).getKEY_REPLY_MESSAGE_IMAGE_PATH());
-                Glide.with(context).load(arrayList.get(position).getKEY_REPLY_MESSAGE_IMAGE_PATH()).into(outgoingViewHolder.ivReplyImage);
-                outgoingViewHolder.rlNormal.setVisibility(View.VISIBLE);
-                outgoingViewHolder.ivStickerImage.setVisibility(View.GONE);
-                if (viewFrom != 11 && viewFrom != 13 && viewFrom != 15 && viewFrom != 19) {
-                    outgoingViewHolder.rlReplyMainContainer.setBackgroundResource(R.drawable.shape_reply_container_bg_white);
+        } else if (messageList.get(position).getKEY_REPLY_MESSAGE_TYPE() == MessageType.VIDEO.ordinal()) {
+            stickerViewHolder.ivReplyImage.setVisibility(View.VISIBLE);
+            if (messageList.get(position).isKEY_REPLY_MESSAGE()) {
+                stickerViewHolder.rlReplyMainContainer.setVisibility(View.VISIBLE);
+                stickerViewHolder.tvReplyMessage.setVisibility(View.VISIBLE);
+                stickerViewHolder.tvReplyMessage.setText(messageList.get(position).getKEY_REPLY_MESSAGE_TEXT());
+                stickerViewHolder.ivReplyTypeIcon.setImageResource(R.drawable.ic_video_call);
+                stickerViewHolder.tvReplyName.setText(messageList.get(position).getKEY_REPLY_MESSAGE_NAME());
+                stickerViewHolder.ivReplyImage.setVisibility(View.VISIBLE);
+                stickerViewHolder.ivReplyTypeIcon.setVisibility(View.VISIBLE);
+                Log.e("REP_PATH", "Path--" + messageList.get(position).getKEY_REPLY_MESSAGE_IMAGE_PATH());
+                Glide.with(context).load(messageList.get(position).getKEY_REPLY_MESSAGE_IMAGE_PATH()).into(stickerViewHolder.ivReplyImage);
+                stickerViewHolder.rlNormal.setVisibility(View.VISIBLE);
+                stickerViewHolder.ivStickerImage.setVisibility(View.GONE);
+                if (viewType != 11 && viewType != 13 && viewType != 15 && viewType != 19) {
+                    stickerViewHolder.rlReplyMainContainer.setBackgroundResource(R.drawable.shape_reply_container_bg_white);
                 }
             } else {
-                outgoingViewHolder.ivReplyTypeIcon.setVisibility(View.GONE);
-                outgoingViewHolder.ivReplyImage.setVisibility(View.GONE);
-                outgoingViewHolder.rlReplyMainContainer.setVisibility(View.GONE);
+                stickerViewHolder.ivReplyTypeIcon.setVisibility(View.GONE);
+                stickerViewHolder.ivReplyImage.setVisibility(View.GONE);
+                stickerViewHolder.rlReplyMainContainer.setVisibility(View.GONE);
             }
 
-        } else if (arrayList.get(position).getKEY_REPLY_MESSAGE_TYPE() == MessageType.STICKER.ordinal()) {
-            outgoingViewHolder.ivReplyImage.setVisibility(View.VISIBLE);
-            if (arrayList.get(position).isKEY_REPLY_MESSAGE()) {
-                outgoingViewHolder.rlReplyMainContainer.setVisibility(View.VISIBLE);
-                outgoingViewHolder.tvReplyMessage.setVisibility(View.VISIBLE);
-                outgoingViewHolder.tvReplyMessage.setText(arrayList.get(position).getKEY_REPLY_MESSAGE_TEXT());
-                outgoingViewHolder.ivReplyTypeIcon.setImageResource(R.drawable.ic_sticker_icon);
-                outgoingViewHolder.tvReplyName.setText(arrayList.get(position).getKEY_REPLY_MESSAGE_NAME());
-                outgoingViewHolder.ivReplyImage.setVisibility(View.VISIBLE);
-                outgoingViewHolder.ivReplyTypeIcon.setVisibility(View.VISIBLE);
-                Log.e("REP_PATH", "Path--" + arrayList.get(position).getKEY_REPLY_MESSAGE_IMAGE_PATH());
-                outgoingViewHolder.rlNormal.setVisibility(View.GONE);
-                outgoingViewHolder.ivStickerImage.setVisibility(View.VISIBLE);
-                Glide.with(context).load(arrayList.get(position).getKEY_REPLY_MESSAGE_IMAGE_PATH()).into(outgoingViewHolder.ivStickerImage);
-                if (viewFrom != 11 && viewFrom != 13 && viewFrom != 15 && viewFrom != 19) {
-                    outgoingViewHolder.rlReplyMainContainer.setBackgroundResource(R.drawable.shape_reply_container_bg_white);
+        } else if (messageList.get(position).getKEY_REPLY_MESSAGE_TYPE() == MessageType.STICKER.ordinal()) {
+            stickerViewHolder.ivReplyImage.setVisibility(View.VISIBLE);
+            if (messageList.get(position).isKEY_REPLY_MESSAGE()) {
+                stickerViewHolder.rlReplyMainContainer.setVisibility(View.VISIBLE);
+                stickerViewHolder.tvReplyMessage.setVisibility(View.VISIBLE);
+                stickerViewHolder.tvReplyMessage.setText(messageList.get(position).getKEY_REPLY_MESSAGE_TEXT());
+                stickerViewHolder.ivReplyTypeIcon.setImageResource(R.drawable.ic_sticker_icon);
+                stickerViewHolder.tvReplyName.setText(messageList.get(position).getKEY_REPLY_MESSAGE_NAME());
+                stickerViewHolder.ivReplyImage.setVisibility(View.VISIBLE);
+                stickerViewHolder.ivReplyTypeIcon.setVisibility(View.VISIBLE);
+                Log.e("REP_PATH", "Path--" + messageList.get(position).getKEY_REPLY_MESSAGE_IMAGE_PATH());
+                stickerViewHolder.rlNormal.setVisibility(View.GONE);
+                stickerViewHolder.ivStickerImage.setVisibility(View.VISIBLE);
+                Glide.with(context).load(messageList.get(position).getKEY_REPLY_MESSAGE_IMAGE_PATH()).into(stickerViewHolder.ivStickerImage);
+                if (viewType != 11 && viewType != 13 && viewType != 15 && viewType != 19) {
+                    stickerViewHolder.rlReplyMainContainer.setBackgroundResource(R.drawable.shape_reply_container_bg_white);
                 }
             } else {
-                outgoingViewHolder.ivReplyTypeIcon.setVisibility(View.GONE);
-                outgoingViewHolder.ivReplyImage.setVisibility(View.GONE);
-                outgoingViewHolder.rlReplyMainContainer.setVisibility(View.GONE);
+                stickerViewHolder.ivReplyTypeIcon.setVisibility(View.GONE);
+                stickerViewHolder.ivReplyImage.setVisibility(View.GONE);
+                stickerViewHolder.rlReplyMainContainer.setVisibility(View.GONE);
             }
 
-        } else if (arrayList.get(position).getKEY_REPLY_MESSAGE_TYPE() == MessageType.TEXT.ordinal()) {
+        } else if (messageList.get(position).getKEY_REPLY_MESSAGE_TYPE() == MessageType.TEXT.ordinal()) {
             // Hides both image views and the type icon and shows the name and text block before
             // the text-reply check, as the audio helper does.
-            outgoingViewHolder.ivStickerImage.setVisibility(View.GONE);
-            outgoingViewHolder.ivReplyImage.setVisibility(View.GONE);
-            outgoingViewHolder.ivReplyTypeIcon.setVisibility(View.GONE);
-            outgoingViewHolder.rlNormal.setVisibility(View.VISIBLE);
-            if (viewFrom == 12 || viewFrom == 14 || viewFrom == 16 || viewFrom == 20) {
-                if (arrayList.get(position).isKEY_REPLY_MESSAGE()) {
-                    outgoingViewHolder.rlReplyMainContainer.setVisibility(View.VISIBLE);
-                    outgoingViewHolder.tvReplyMessage.setVisibility(View.VISIBLE);
-                    outgoingViewHolder.tvReplyMessage.setText(arrayList.get(position).getKEY_REPLY_MESSAGE_TEXT());
-                    outgoingViewHolder.tvReplyName.setText(arrayList.get(position).getKEY_REPLY_MESSAGE_NAME());
-                    outgoingViewHolder.rlReplyMainContainer.setBackgroundResource(R.drawable.shape_reply_container_bg_white);
+            stickerViewHolder.ivStickerImage.setVisibility(View.GONE);
+            stickerViewHolder.ivReplyImage.setVisibility(View.GONE);
+            stickerViewHolder.ivReplyTypeIcon.setVisibility(View.GONE);
+            stickerViewHolder.rlNormal.setVisibility(View.VISIBLE);
+            if (viewType == 12 || viewType == 14 || viewType == 16 || viewType == 20) {
+                if (messageList.get(position).isKEY_REPLY_MESSAGE()) {
+                    stickerViewHolder.rlReplyMainContainer.setVisibility(View.VISIBLE);
+                    stickerViewHolder.tvReplyMessage.setVisibility(View.VISIBLE);
+                    stickerViewHolder.tvReplyMessage.setText(messageList.get(position).getKEY_REPLY_MESSAGE_TEXT());
+                    stickerViewHolder.tvReplyName.setText(messageList.get(position).getKEY_REPLY_MESSAGE_NAME());
+                    stickerViewHolder.rlReplyMainContainer.setBackgroundResource(R.drawable.shape_reply_container_bg_white);
                 } else {
-                    outgoingViewHolder.rlReplyMainContainer.setVisibility(View.GONE);
+                    stickerViewHolder.rlReplyMainContainer.setVisibility(View.GONE);
                 }
             } else {
-                if (arrayList.get(position).isKEY_REPLY_MESSAGE()) {
-                    outgoingViewHolder.rlReplyMainContainer.setVisibility(View.VISIBLE);
-                    outgoingViewHolder.tvReplyMessage.setVisibility(View.VISIBLE);
-                    outgoingViewHolder.tvReplyMessage.setText(arrayList.get(position).getKEY_REPLY_MESSAGE_TEXT());
-                    outgoingViewHolder.tvReplyName.setText(arrayList.get(position).getKEY_REPLY_MESSAGE_NAME());
+                if (messageList.get(position).isKEY_REPLY_MESSAGE()) {
+                    stickerViewHolder.rlReplyMainContainer.setVisibility(View.VISIBLE);
+                    stickerViewHolder.tvReplyMessage.setVisibility(View.VISIBLE);
+                    stickerViewHolder.tvReplyMessage.setText(messageList.get(position).getKEY_REPLY_MESSAGE_TEXT());
+                    stickerViewHolder.tvReplyName.setText(messageList.get(position).getKEY_REPLY_MESSAGE_NAME());
                 } else {
-                    outgoingViewHolder.rlReplyMainContainer.setVisibility(View.GONE);
+                    stickerViewHolder.rlReplyMainContainer.setVisibility(View.GONE);
                     Log.e("DIV", "ELSE");
                 }
             }
-        } else if (arrayList.get(position).getKEY_REPLY_MESSAGE_TYPE() == MessageType.AUDIO.ordinal()) {
-            outgoingViewHolder.ivStickerImage.setVisibility(View.GONE);
-            outgoingViewHolder.ivReplyImage.setVisibility(View.GONE);
-            if (arrayList.get(position).isKEY_REPLY_MESSAGE()) {
-                outgoingViewHolder.rlReplyMainContainer.setVisibility(View.VISIBLE);
-                outgoingViewHolder.tvReplyMessage.setVisibility(View.VISIBLE);
-                outgoingViewHolder.tvReplyMessage.setText(arrayList.get(position).getKEY_REPLY_MESSAGE_TEXT());
-                outgoingViewHolder.ivReplyTypeIcon.setImageResource(R.drawable.ic_recording);
-                outgoingViewHolder.tvReplyName.setText(arrayList.get(position).getKEY_REPLY_MESSAGE_NAME());
-                outgoingViewHolder.ivReplyTypeIcon.setVisibility(View.VISIBLE);
-                Log.e("REP_PATH", "Path--" + arrayList.get(position).getKEY_REPLY_MESSAGE_IMAGE_PATH());
-                Glide.with(context).load(arrayList.get(position).getKEY_REPLY_MESSAGE_IMAGE_PATH()).into(outgoingViewHolder.ivReplyImage);
-                outgoingViewHolder.rlNormal.setVisibility(View.VISIBLE);
-                outgoingViewHolder.ivStickerImage.setVisibility(View.GONE);
-                if (viewFrom != 11 && viewFrom != 13 && viewFrom != 15 && viewFrom != 19) {
-                    outgoingViewHolder.rlReplyMainContainer.setBackgroundResource(R.drawable.shape_reply_container_bg_white);
+        } else if (messageList.get(position).getKEY_REPLY_MESSAGE_TYPE() == MessageType.AUDIO.ordinal()) {
+            stickerViewHolder.ivStickerImage.setVisibility(View.GONE);
+            stickerViewHolder.ivReplyImage.setVisibility(View.GONE);
+            if (messageList.get(position).isKEY_REPLY_MESSAGE()) {
+                stickerViewHolder.rlReplyMainContainer.setVisibility(View.VISIBLE);
+                stickerViewHolder.tvReplyMessage.setVisibility(View.VISIBLE);
+                stickerViewHolder.tvReplyMessage.setText(messageList.get(position).getKEY_REPLY_MESSAGE_TEXT());
+                stickerViewHolder.ivReplyTypeIcon.setImageResource(R.drawable.ic_recording);
+                stickerViewHolder.tvReplyName.setText(messageList.get(position).getKEY_REPLY_MESSAGE_NAME());
+                stickerViewHolder.ivReplyTypeIcon.setVisibility(View.VISIBLE);
+                Log.e("REP_PATH", "Path--" + messageList.get(position).getKEY_REPLY_MESSAGE_IMAGE_PATH());
+                Glide.with(context).load(messageList.get(position).getKEY_REPLY_MESSAGE_IMAGE_PATH()).into(stickerViewHolder.ivReplyImage);
+                stickerViewHolder.rlNormal.setVisibility(View.VISIBLE);
+                stickerViewHolder.ivStickerImage.setVisibility(View.GONE);
+                if (viewType != 11 && viewType != 13 && viewType != 15 && viewType != 19) {
+                    stickerViewHolder.rlReplyMainContainer.setBackgroundResource(R.drawable.shape_reply_container_bg_white);
                 }
             } else {
-                outgoingViewHolder.ivReplyTypeIcon.setVisibility(View.GONE);
-                outgoingViewHolder.ivReplyImage.setVisibility(View.GONE);
-                outgoingViewHolder.rlReplyMainContainer.setVisibility(View.GONE);
+                stickerViewHolder.ivReplyTypeIcon.setVisibility(View.GONE);
+                stickerViewHolder.ivReplyImage.setVisibility(View.GONE);
+                stickerViewHolder.rlReplyMainContainer.setVisibility(View.GONE);
             }
         } else {
-            outgoingViewHolder.ivReplyTypeIcon.setVisibility(View.GONE);
-            outgoingViewHolder.ivReplyImage.setVisibility(View.GONE);
-            outgoingViewHolder.rlReplyMainContainer.setVisibility(View.GONE);
+            stickerViewHolder.ivReplyTypeIcon.setVisibility(View.GONE);
+            stickerViewHolder.ivReplyImage.setVisibility(View.GONE);
+            stickerViewHolder.rlReplyMainContainer.setVisibility(View.GONE);
         }
     }
 
@@ -1725,7 +1725,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     @Override
     public int getItemCount() {
-        return arrayList.size();
+        return messageList.size();
     }
 
     /**
