@@ -295,34 +295,34 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     /**
      * Rewrites tvMessage with trailing whitespace after the message text. The text is read back
      * from the view, so this must run after the raw message has been set and before setEmptyText.
-     * For deleted rows setEmptyText then replaces the whole result. startingPoint comes from the
+     * For deleted rows setEmptyText then replaces the whole result. spacing comes from the
      * stored spacing preference (default 10), and isOutgoing picks which string resource starts
      * the tail.
      */
-    private void updateValue(MessageEntity messageEntity, boolean isOutgoing, int viewType, int startingPoint, OutgoingViewHolder holder) {
-        // Builds startingPoint copies of the single_space resource. With the default of 10 that is
+    private void padMessageText(MessageEntity messageEntity, boolean isOutgoing, int viewType, int spacing, OutgoingViewHolder holder) {
+        // Builds spacing copies of the single_space resource. With the default of 10 that is
         // ten copies; zero or a negative stored value gives none.
         StringBuilder stringBuilder = new StringBuilder("");
-        for (int i = 0; i < startingPoint; i++) {
+        for (int i = 0; i < spacing; i++) {
             stringBuilder.append(context.getString(R.string.single_space));
         }
-        String removeSpace;
+        String tail;
 
         // Incoming rows start the tail with long_space, outgoing rows with long_space_with_am_pm.
         // Either way the repeated single spaces from the loop follow.
         if (!isOutgoing) {
-            removeSpace = context.getString(R.string.long_space) + stringBuilder.toString();
+            tail = context.getString(R.string.long_space) + stringBuilder.toString();
         } else {
-            removeSpace = context.getString(R.string.long_space_with_am_pm) + stringBuilder.toString();
+            tail = context.getString(R.string.long_space_with_am_pm) + stringBuilder.toString();
         }
         // Order of the rebuilt text: the current tvMessage text, one space, the
         // outgoing_extra_space resource, two spaces, the reply padding when it applies, then the
         // tail chosen above.
-        StringBuilder updatedValue = new StringBuilder();
-        updatedValue.append(holder.tvMessage.getText().toString());
-        updatedValue.append(" ");
-        updatedValue.append(context.getString(R.string.outgoing_extra_space));
-        updatedValue.append("  ");
+        StringBuilder paddedText = new StringBuilder();
+        paddedText.append(holder.tvMessage.getText().toString());
+        paddedText.append(" ");
+        paddedText.append(context.getString(R.string.outgoing_extra_space));
+        paddedText.append("  ");
         // Extra padding is added only for a reply whose own message text is shorter than 10
         // characters. getKEY_MESSAGE_TEXT must not be null here or length() throws. For example, a
         // reply "ok" to an audio message with the default spacing of 10 takes the longest run of
@@ -331,34 +331,34 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // A spacing preference of exactly 20 switches to shorter runs for both the audio and
             // the non-audio case. Every other spacing value, including the default 10, uses the
             // longer pair.
-            if (startingPoint==20){
+            if (spacing==20){
                 if (messageEntity.getKEY_REPLY_MESSAGE_TYPE()==MessageType.AUDIO.ordinal()){
-                    updatedValue.append("                          ");
+                    paddedText.append("                          ");
                 }else{
-                    updatedValue.append("   ");
+                    paddedText.append("   ");
                 }
             }else {
                 if (messageEntity.getKEY_REPLY_MESSAGE_TYPE()==MessageType.AUDIO.ordinal()){
-                    updatedValue.append("                                      ");
+                    paddedText.append("                                      ");
                 }else{
-                    updatedValue.append("               ");
+                    paddedText.append("               ");
                 }
             }
         }
         // The tail is added last, so the spacing preference sets how much whitespace sits at the
         // very end of the bubble's text.
-        updatedValue.append(removeSpace);
+        paddedText.append(tail);
         // viewType is the view-type code (11 or 12 from the text branches), so this runs only when
         // that code equals Constants.RECEIVER. It then puts a resource string followed by the same
         // tail into tvGroupMemberName. In the incoming text branch the group-name handling that
         // follows overwrites or hides this.
         if (viewType == Constants.RECEIVER) {
             String addText = context.getString(R.string.you_can_change_the_font_size_here);
-            holder.tvGroupMemberName.setText(addText + " " +removeSpace);
+            holder.tvGroupMemberName.setText(addText + " " +tail);
         }
         // Written once at the end, so the view goes straight from the old text to the fully padded
         // text.
-        holder.tvMessage.setText(updatedValue.toString());
+        holder.tvMessage.setText(paddedText.toString());
     }
     /**
      * Applies the stored size to the message and a size two points smaller to the time. The
@@ -397,7 +397,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // The timestamp comes from the message's own time in epoch milliseconds, passed
             // through formatTime.
             outgoingViewHolder.tvTime.setText(formatTime(messageList.get(position).getKEY_MESSAGE_DATE()));
-            // Sets the raw message text first, because updateValue later reads this view's text
+            // Sets the raw message text first, because padMessageText later reads this view's text
             // back and pads it.
             outgoingViewHolder.tvMessage.setText(messageList.get(position).getKEY_MESSAGE_TEXT());
             outgoingViewHolder.tvMessage.setTextColor(ContextCompat.getColor(context, R.color.black));
@@ -469,7 +469,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             outgoingViewHolder.rlMarkedOverlay.setVisibility(selectionArray.get(position) ? View.VISIBLE : View.GONE);
             // Spacing defaults to 10 and size to 14 when nothing is stored. The preference keys
             // are string resources, so the keys depend on the resource values.
-            updateValue(messageList.get(position), true, viewType, sharePreferenceUtils.getInt(context.getResources().getString(R.string.message_text_spacing), 10), outgoingViewHolder);
+            padMessageText(messageList.get(position), true, viewType, sharePreferenceUtils.getInt(context.getResources().getString(R.string.message_text_spacing), 10), outgoingViewHolder);
             updateTextSize(viewType, sharePreferenceUtils.getInt(context.getResources().getString(R.string.message_text_size), 14), outgoingViewHolder);
             // Runs after the padding step; it only changes the reply views and reads entity
             // fields, so it leaves the padded message text alone.
@@ -558,10 +558,10 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             });
             outgoingViewHolder.rlMarkedOverlay.setVisibility(selectionArray.get(position) ? View.VISIBLE : View.GONE);
             // Here the reply preview is set before the padding step. The order does not matter,
-            // because updateValue reads only entity fields and the message view's text.
+            // because padMessageText reads only entity fields and the message view's text.
             replyMessageSetup(viewType, outgoingViewHolder, position);
             // The false flag chooses the incoming tail resource for the padding.
-            updateValue(messageList.get(position), false, viewType, sharePreferenceUtils.getInt(context.getResources().getString(R.string.message_text_spacing), 10), outgoingViewHolder);
+            padMessageText(messageList.get(position), false, viewType, sharePreferenceUtils.getInt(context.getResources().getString(R.string.message_text_spacing), 10), outgoingViewHolder);
             updateTextSize(viewType, sharePreferenceUtils.getInt(context.getResources().getString(R.string.message_text_size), 14), outgoingViewHolder);
             if (messageList.get(position).isKEY_EMPTY_MESSAGE()) {
                 setEmptyText(context, outgoingViewHolder.tvMessage, context.getString(R.string.you_deleted_this_message));
@@ -577,7 +577,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
             // An empty receive name hides the group-member line; otherwise it shows in the
             // entity's stored colour. getKEY_RECEIVE_NAME must not return null, or equals throws.
-            // This runs after updateValue, so it replaces any text that updateValue put in this
+            // This runs after padMessageText, so it replaces any text that padMessageText put in this
             // view.
             if (messageList.get(position).getKEY_RECEIVE_NAME().equals("")) {
                 outgoingViewHolder.tvGroupMemberName.setVisibility(View.GONE);
