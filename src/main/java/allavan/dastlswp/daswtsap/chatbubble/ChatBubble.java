@@ -18,6 +18,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.text.format.DateUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -186,7 +187,7 @@ public class ChatBubble {
         }
         params.y = bubbleParams.y + bubbleParams.width + dp(4);
         windowManager.addView(popup, params);
-        handler.postDelayed(hidePopup, Constant.getInt(context, SETTINGS, "popuppreviewtime", 2) * 1000L);
+        handler.postDelayed(hidePopup, Constant.getInt(context, SETTINGS, "popuppreviewtime", 2) * DateUtils.SECOND_IN_MILLIS);
     }
 
     private void removePopup() {
@@ -217,7 +218,7 @@ public class ChatBubble {
         }
         UsageStatsManager usage = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
         long now = System.currentTimeMillis();
-        UsageEvents events = usage.queryEvents(now - 3600000L, now);
+        UsageEvents events = usage.queryEvents(now - DateUtils.HOUR_IN_MILLIS, now);
         UsageEvents.Event event = new UsageEvents.Event();
         String front = null;
         while (events != null && events.hasNextEvent()) {
