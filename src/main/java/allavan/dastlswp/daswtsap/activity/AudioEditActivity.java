@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.Switch;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -48,13 +47,13 @@ public class AudioEditActivity extends AppCompatActivity {
         pair(rbIncoming, rbOutgoing);
         pair(rbMusic, rbAudio);
         pair(rbDelivered, rbSeen);
-        ((TextView) findViewById(R.id.tvCancel)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.tvCancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        ((TextView) findViewById(R.id.tvOk)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.tvOk).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (messageEntity == null) {

@@ -445,15 +445,15 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                                 WindowManager.LayoutParams wlp = new WindowManager.LayoutParams();
                                 wlp.copyFrom(addTextDivider.getWindow().getAttributes());
                                 int width = (int) (Resources.getSystem().getDisplayMetrics().widthPixels / 1.2);
-                                wlp.width = (int) width;
+                                wlp.width = width;
                                 wlp.dimAmount = 0.7f;
                                 wlp.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
                                 addTextDivider.getWindow().setAttributes(wlp);
                                 addTextDivider.setCanceledOnTouchOutside(false);
                                 addTextDivider.show();
-                                TextView tvCancel = (TextView) addTextDivider.findViewById(R.id.tvCancel);
-                                TextView tvSave = (TextView) addTextDivider.findViewById(R.id.tvSave);
-                                EditText etRename = (EditText) addTextDivider.findViewById(R.id.etAddText);
+                                TextView tvCancel = addTextDivider.findViewById(R.id.tvCancel);
+                                TextView tvSave = addTextDivider.findViewById(R.id.tvSave);
+                                EditText etRename = addTextDivider.findViewById(R.id.etAddText);
                                 etRename.setText("");
                                 tvSave.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -572,22 +572,22 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
         // Dialog width is screen width / 1.2, so a 720-pixel-wide screen gives 600 pixels; dim is
         // 0.7 behind it.
         int width = (int) (Resources.getSystem().getDisplayMetrics().widthPixels / 1.2);
-        wlp.width = (int) width;
+        wlp.width = width;
         wlp.dimAmount = 0.7f;
         wlp.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         audioDialog.getWindow().setAttributes(wlp);
-        RadioButton rbIncoming = (RadioButton) audioDialog.findViewById(R.id.rbIncoming);
-        RadioButton rbOutgoing = (RadioButton) audioDialog.findViewById(R.id.rbOutgoing);
-        RadioButton rbMusic = (RadioButton) audioDialog.findViewById(R.id.rbMusic);
-        RadioButton rbAudio = (RadioButton) audioDialog.findViewById(R.id.rbAudio);
-        RadioButton rbDelivered = (RadioButton) audioDialog.findViewById(R.id.rbDelivered);
-        RadioButton rbSeen = (RadioButton) audioDialog.findViewById(R.id.rbSeen);
-        EditText etAudioLength = (EditText) audioDialog.findViewById(R.id.etAudioLength);
-        Switch swStarred = (Switch) audioDialog.findViewById(R.id.swStarred);
-        Switch swDeleted = (Switch) audioDialog.findViewById(R.id.swDeleted);
-        TextView tvOk = (TextView) audioDialog.findViewById(R.id.tvOk);
+        RadioButton rbIncoming = audioDialog.findViewById(R.id.rbIncoming);
+        RadioButton rbOutgoing = audioDialog.findViewById(R.id.rbOutgoing);
+        RadioButton rbMusic = audioDialog.findViewById(R.id.rbMusic);
+        RadioButton rbAudio = audioDialog.findViewById(R.id.rbAudio);
+        RadioButton rbDelivered = audioDialog.findViewById(R.id.rbDelivered);
+        RadioButton rbSeen = audioDialog.findViewById(R.id.rbSeen);
+        EditText etAudioLength = audioDialog.findViewById(R.id.etAudioLength);
+        Switch swStarred = audioDialog.findViewById(R.id.swStarred);
+        Switch swDeleted = audioDialog.findViewById(R.id.swDeleted);
+        TextView tvOk = audioDialog.findViewById(R.id.tvOk);
 
-        TextView tvCancel = (TextView) audioDialog.findViewById(R.id.tvCancel);
+        TextView tvCancel = audioDialog.findViewById(R.id.tvCancel);
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -950,13 +950,13 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
         WindowManager.LayoutParams wlp = new WindowManager.LayoutParams();
         wlp.copyFrom(mMedia.getWindow().getAttributes());
         int width = (int) (Resources.getSystem().getDisplayMetrics().widthPixels / 1.2);
-        wlp.width = (int) width;
+        wlp.width = width;
         wlp.dimAmount = 0.7f;
         wlp.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         mMedia.getWindow().setAttributes(wlp);
 
         EditText etUnReadCount = mMedia.findViewById(R.id.etUnReadCount);
-        TextView tvOk = (TextView) mMedia.findViewById(R.id.tvOk);
+        TextView tvOk = mMedia.findViewById(R.id.tvOk);
         tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1260,16 +1260,16 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                 WindowManager.LayoutParams wlp = new WindowManager.LayoutParams();
                 wlp.copyFrom(addTextDivider.getWindow().getAttributes());
                 int width = (int) (Resources.getSystem().getDisplayMetrics().widthPixels / 1.2);
-                wlp.width = (int) width;
+                wlp.width = width;
                 wlp.dimAmount = 0.7f;
                 wlp.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
                 addTextDivider.getWindow().setAttributes(wlp);
                 addTextDivider.setCanceledOnTouchOutside(false);
                 addTextDivider.setCancelable(false);
                 addTextDivider.show();
-                TextView tvCancel = (TextView) addTextDivider.findViewById(R.id.tvCancel);
-                TextView tvSave = (TextView) addTextDivider.findViewById(R.id.tvSave);
-                EditText etRename = (EditText) addTextDivider.findViewById(R.id.etAddText);
+                TextView tvCancel = addTextDivider.findViewById(R.id.tvCancel);
+                TextView tvSave = addTextDivider.findViewById(R.id.tvSave);
+                EditText etRename = addTextDivider.findViewById(R.id.etAddText);
                 etRename.setText(messageEntity.getKEY_TEXT_DIVIDER());
                 tvSave.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1386,7 +1386,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
         WindowManager.LayoutParams wlp = new WindowManager.LayoutParams();
         wlp.copyFrom(changeText.getWindow().getAttributes());
         int width = (int) (Resources.getSystem().getDisplayMetrics().widthPixels / 1.2);
-        wlp.width = (int) width;
+        wlp.width = width;
         wlp.dimAmount = 0.7f;
         wlp.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         changeText.getWindow().setAttributes(wlp);
@@ -1394,10 +1394,10 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
         changeText.show();
 
         //Setup
-        final EditText etChangeText = (EditText) changeText.findViewById(R.id.etChangeText);
-        final TextView tvOriginal = (TextView) changeText.findViewById(R.id.tvOriginal);
-        final TextView tvCancel = (TextView) changeText.findViewById(R.id.tvCancel);
-        final TextView tvChange = (TextView) changeText.findViewById(R.id.tvChange);
+        final EditText etChangeText = changeText.findViewById(R.id.etChangeText);
+        final TextView tvOriginal = changeText.findViewById(R.id.tvOriginal);
+        final TextView tvCancel = changeText.findViewById(R.id.tvCancel);
+        final TextView tvChange = changeText.findViewById(R.id.tvChange);
 
         etChangeText.setText(messageEntity.getKEY_USER_ENCRYPTION_MESSAGE());
         //Click Listeners
@@ -1511,58 +1511,58 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
      * or it throws here.
      */
     private void inIt() {
-        rootView = (RelativeLayout) findViewById(R.id.rootView);
-        rlEditToolBar = (RelativeLayout) findViewById(R.id.rlEditToolBar);
-        ibReply = (ImageView) findViewById(R.id.ivReply);
-        ibForward = (ImageView) findViewById(R.id.ivForward);
-        ibDelete = (ImageView) findViewById(R.id.ivDelete);
-        rlReplyContainer = (RelativeLayout) findViewById(R.id.rlReplyContainer);
-        rlNameInnerContainer = (RelativeLayout) findViewById(R.id.rlNameInnerContainer);
-        rlScrollToBottom = (RelativeLayout) findViewById(R.id.rlScrollToBottom);
-        rlMessageContainer = (RelativeLayout) findViewById(R.id.rlMessageContainer);
-        ivBack = (ImageView) findViewById(R.id.ivBack);
-        ivWallpaper = (ImageView) findViewById(R.id.ivWallpaper);
-        emojiButton = (ImageView) findViewById(R.id.emojiButton);
-        ivSendIncoming = (ImageView) findViewById(R.id.ivSendIncoming);
-        ivSendOutGoing = (ImageView) findViewById(R.id.ivSendOutGoing);
-        rvConversation = (RecyclerView) findViewById(R.id.rvConversation);
-        rlReplyLeftBorder = (RelativeLayout) findViewById(R.id.rlReplyLeftBorder);
-        rlProfilePicContainer = (RelativeLayout) findViewById(R.id.rlProfilePicContainer);
-        rlMediaChooserOverlay = (RelativeLayout) findViewById(R.id.rlMediaChooserOverlay);
-        rlChooseImage = (RelativeLayout) findViewById(R.id.rlChooseImage);
-        rlChooseVideo = (RelativeLayout) findViewById(R.id.rlChooseVideo);
-        rlChooseSticker = (RelativeLayout) findViewById(R.id.rlChooseSticker);
-        richMediaEditText = (EditText) findViewById(R.id.etMessage);
-        btAttach = (ImageView) findViewById(R.id.ivAttach);
-        btMedia = (ImageView) findViewById(R.id.ivCamera);
-        ibEditBack = (ImageView) findViewById(R.id.ivEditBack);
-        recordView = (ImageView) findViewById(R.id.recordView);
-        ivVideoRecord = (ImageView) findViewById(R.id.ivVideoRecord);
+        rootView = findViewById(R.id.rootView);
+        rlEditToolBar = findViewById(R.id.rlEditToolBar);
+        ibReply = findViewById(R.id.ivReply);
+        ibForward = findViewById(R.id.ivForward);
+        ibDelete = findViewById(R.id.ivDelete);
+        rlReplyContainer = findViewById(R.id.rlReplyContainer);
+        rlNameInnerContainer = findViewById(R.id.rlNameInnerContainer);
+        rlScrollToBottom = findViewById(R.id.rlScrollToBottom);
+        rlMessageContainer = findViewById(R.id.rlMessageContainer);
+        ivBack = findViewById(R.id.ivBack);
+        ivWallpaper = findViewById(R.id.ivWallpaper);
+        emojiButton = findViewById(R.id.emojiButton);
+        ivSendIncoming = findViewById(R.id.ivSendIncoming);
+        ivSendOutGoing = findViewById(R.id.ivSendOutGoing);
+        rvConversation = findViewById(R.id.rvConversation);
+        rlReplyLeftBorder = findViewById(R.id.rlReplyLeftBorder);
+        rlProfilePicContainer = findViewById(R.id.rlProfilePicContainer);
+        rlMediaChooserOverlay = findViewById(R.id.rlMediaChooserOverlay);
+        rlChooseImage = findViewById(R.id.rlChooseImage);
+        rlChooseVideo = findViewById(R.id.rlChooseVideo);
+        rlChooseSticker = findViewById(R.id.rlChooseSticker);
+        richMediaEditText = findViewById(R.id.etMessage);
+        btAttach = findViewById(R.id.ivAttach);
+        btMedia = findViewById(R.id.ivCamera);
+        ibEditBack = findViewById(R.id.ivEditBack);
+        recordView = findViewById(R.id.recordView);
+        ivVideoRecord = findViewById(R.id.ivVideoRecord);
         // Stored status setting, default 3 when never saved; stamped on text, image, video,
         // sticker and divider rows.
         messageStatus = sharePreferenceUtils.getInt(getResources().getString(R.string.message_status_setting), 3);
-        tvMarkCount = (TextView) findViewById(R.id.tvMarkCount);
+        tvMarkCount = findViewById(R.id.tvMarkCount);
 
         //Reply Container
-        tvReplyName = (TextView) findViewById(R.id.tvReplyName);
-        ivReplyTypeIcon = (ImageView) findViewById(R.id.ivReplyTypeIcon);
-        tvReplyMessage = (TextView) findViewById(R.id.tvReplyMessage);
-        ivReplyImage = (ImageView) findViewById(R.id.ivReplyImage);
-        rlReplyClose = (RelativeLayout) findViewById(R.id.rlReplyClose);
-        rlNormal = (RelativeLayout) findViewById(R.id.rlNormal);
-        ivStickerImage = (ImageView) findViewById(R.id.ivStickerImage);
+        tvReplyName = findViewById(R.id.tvReplyName);
+        ivReplyTypeIcon = findViewById(R.id.ivReplyTypeIcon);
+        tvReplyMessage = findViewById(R.id.tvReplyMessage);
+        ivReplyImage = findViewById(R.id.ivReplyImage);
+        rlReplyClose = findViewById(R.id.rlReplyClose);
+        rlNormal = findViewById(R.id.rlNormal);
+        ivStickerImage = findViewById(R.id.ivStickerImage);
 
         intent = getIntent();
         userId = intent.getExtras().getInt(getResources().getString(R.string.contact_id), -1);
         //Top Bar
-        civProfilePic = (CircleImageView) findViewById(R.id.civProfilePic);
-        tvName = (TextView) findViewById(R.id.tvName);
-        tvOnlineStatus = (TextView) findViewById(R.id.tvOnlineStatus);
+        civProfilePic = findViewById(R.id.civProfilePic);
+        tvName = findViewById(R.id.tvName);
+        tvOnlineStatus = findViewById(R.id.tvOnlineStatus);
         tvOnlineStatus.setHorizontallyScrolling(true);
         tvOnlineStatus.setSelected(true);
-        ivVideoCall = (ImageView) findViewById(R.id.ivVideoCall);
-        ivVoiceCall = (ImageView) findViewById(R.id.ivVoiceCall);
-        ivMore = (ImageView) findViewById(R.id.ivMore);
+        ivVideoCall = findViewById(R.id.ivVideoCall);
+        ivVoiceCall = findViewById(R.id.ivVoiceCall);
+        ivMore = findViewById(R.id.ivMore);
         // The emoji popup is bound to the root view and the message field, so both must already be
         // found when this runs.
         emojiPopup = EmojiPopup.Builder.fromRootView(rootView).build(richMediaEditText);

@@ -215,19 +215,19 @@ public class CreateUserActivity extends AppCompatActivity implements View.OnClic
         contactId = intent.getExtras().getInt(getResources().getString(R.string.edit_contact_id));
         messageStatus = sharePreferenceUtils.getInt(getResources().getString(R.string.message_status_setting), 3);
         sharePreferenceUtils = new SharePreferenceUtils(this);
-        tbAddChat = (Toolbar) findViewById(R.id.tbAddChat);
-        civProfilePic = (CircleImageView) findViewById(R.id.civProfilePic);
-        rlAddImage = (RelativeLayout) findViewById(R.id.rlAddImage);
-        etName = (EditText) findViewById(R.id.etUserName);
-        etAbout = (EditText) findViewById(R.id.etAbout);
-        rbOnline = (RadioButton) findViewById(R.id.rbOnline);
-        rbTyping = (RadioButton) findViewById(R.id.rbTyping);
-        cbGroup = (CheckBox) findViewById(R.id.cbGroup);
-        cbStatus = (CheckBox) findViewById(R.id.cbStatus);
+        tbAddChat = findViewById(R.id.tbAddChat);
+        civProfilePic = findViewById(R.id.civProfilePic);
+        rlAddImage = findViewById(R.id.rlAddImage);
+        etName = findViewById(R.id.etUserName);
+        etAbout = findViewById(R.id.etAbout);
+        rbOnline = findViewById(R.id.rbOnline);
+        rbTyping = findViewById(R.id.rbTyping);
+        cbGroup = findViewById(R.id.cbGroup);
+        cbStatus = findViewById(R.id.cbStatus);
         // Whether it is a group, and whether it has a status, is chosen only when it is made.
         cbGroup.setVisibility(createNew ? View.VISIBLE : View.GONE);
         cbStatus.setVisibility(createNew ? View.VISIBLE : View.GONE);
-        tvSave = (TextView) findViewById(R.id.tvSave);
+        tvSave = findViewById(R.id.tvSave);
         // Called last because LoadContactData's onPostExecute writes into the views found above.
         checkData(createNew, contactId);
 

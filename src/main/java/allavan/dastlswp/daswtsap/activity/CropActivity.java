@@ -192,11 +192,11 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
     boolean fromProfilePic;
 
     private void inIt() {
-        tbCrop = (Toolbar) findViewById(R.id.tbCrop);
-        ivFilp = (ImageView) findViewById(R.id.ivFilp);
-        ivRotateLeft = (ImageView) findViewById(R.id.ivRotateLeft);
-        ivRotateRight = (ImageView) findViewById(R.id.ivRotateRight);
-        tvSave = (TextView) findViewById(R.id.tvSave);
+        tbCrop = findViewById(R.id.tbCrop);
+        ivFilp = findViewById(R.id.ivFilp);
+        ivRotateLeft = findViewById(R.id.ivRotateLeft);
+        ivRotateRight = findViewById(R.id.ivRotateRight);
+        tvSave = findViewById(R.id.tvSave);
         cropImageView = findViewById(R.id.cropImageView);
         intent = getIntent();
         fromProfilePic = intent.getExtras().getBoolean(getResources().getString(R.string.from_profile), false);

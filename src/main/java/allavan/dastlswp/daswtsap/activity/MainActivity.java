@@ -652,8 +652,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     private void inIt() {
         context = this;
-        ivMenu = (ImageView) findViewById(R.id.ivMenu);
-        rvMain = (RecyclerView) findViewById(R.id.rvMain);
+        ivMenu = findViewById(R.id.ivMenu);
+        rvMain = findViewById(R.id.rvMain);
         tvOpenWhatsappWeb = findViewById(R.id.tvOpenWhatsappWeb);
     }
 
