@@ -286,7 +286,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                 Intent intent = new Intent();
                 intent.setType("image/*");
                 intent.setAction(Intent.ACTION_GET_CONTENT);
-                startActivityForResult(Intent.createChooser(intent, "Select Picture"), 100);
+                startActivityForResult(Intent.createChooser(intent, "Select Picture"), Constants.PICK_IMAGE);
 
                 break;
             // Video path: pick with code 101; the result goes straight to the ME/FROM dialog and
@@ -297,7 +297,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                 Intent intent1 = new Intent();
                 intent1.setType("video/*");
                 intent1.setAction(Intent.ACTION_GET_CONTENT);
-                startActivityForResult(Intent.createChooser(intent1, "Select Video"), 101);
+                startActivityForResult(Intent.createChooser(intent1, "Select Video"), Constants.PICK_VIDEO);
 
                 break;
             // Sticker path: pick an image with code 102, crop with code 201, then the ME/FROM
@@ -308,7 +308,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                 Intent intent2 = new Intent();
                 intent2.setType("image/*");
                 intent2.setAction(Intent.ACTION_GET_CONTENT);
-                startActivityForResult(Intent.createChooser(intent2, "Select Picture"), 102);
+                startActivityForResult(Intent.createChooser(intent2, "Select Picture"), Constants.PICK_STICKER);
 
                 break;
             // Opens the camera only when every camera and storage permission is already held;
@@ -317,7 +317,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                 if (EasyPermissions.hasPermissions(this, CAMERA_PERMISSIONS)) {
                     getCameraImage();
                 } else {
-                    EasyPermissions.requestPermissions(this, "", 9, CAMERA_PERMISSIONS);
+                    EasyPermissions.requestPermissions(this, "", Constants.RC_CAMERA, CAMERA_PERMISSIONS);
                 }
                 break;
             // Leaves selection mode: hides the edit toolbar and drops every selected message in
@@ -348,7 +348,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                 Bundle bundle = new Bundle();
                 bundle.putSerializable(getResources().getString(R.string.forward_list), messagesAdapter.returnSelectedList());
                 intent3.putExtras(bundle);
-                startActivityForResult(intent3, 6);
+                startActivityForResult(intent3, Constants.RC_FORWARD);
                 break;
             // In a group the name area ("Tap here for group info.") adds a member to send as.
             case R.id.rlNameInnerContainer:
@@ -551,7 +551,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
         fileUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
         Intent intentCam = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intentCam.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
-        startActivityForResult(intentCam, 7);
+        startActivityForResult(intentCam, Constants.RESULT_CODE_CAMERA);
     }
 
     /**
@@ -676,11 +676,11 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
         super.onActivityResult(requestCode, resultCode, data);
         // A picked image is turned from a content Uri into a file path and sent to CropActivity;
         // the crop returns under code 200.
-        if (requestCode == 100 && resultCode == RESULT_OK) {
+        if (requestCode == Constants.PICK_IMAGE && resultCode == RESULT_OK) {
             Intent intent = new Intent(ConversationActivity.this, CropActivity.class);
             intent.putExtra(getResources().getString(R.string.crop_image_path), Util.getPathFromUri(ConversationActivity.this, data.getData()));
-            startActivityForResult(intent, 200);
-        } else if (requestCode == 101 && resultCode == RESULT_OK) {
+            startActivityForResult(intent, Constants.RC_IMAGE_CROP);
+        } else if (requestCode == Constants.PICK_VIDEO && resultCode == RESULT_OK) {
             AlertDialog.Builder builder11 = new AlertDialog.Builder(this);
             builder11.setTitle("Select User");
             builder11.setPositiveButton("ME",
@@ -717,7 +717,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
             AlertDialog deleteAlert11 = builder11.create();
             deleteAlert11.getWindow().setBackgroundDrawableResource(R.drawable.shape_alert_dialog_custom_bg);
             deleteAlert11.show();
-        } else if (requestCode == 200 && resultCode == RESULT_OK) {
+        } else if (requestCode == Constants.RC_IMAGE_CROP && resultCode == RESULT_OK) {
             // Cropped image: the saved path comes from the result extras. An empty path shows
             // "Empty!" and saves nothing; otherwise SaveImage inserts it for the chosen side.
             AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
@@ -764,13 +764,13 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
             deleteAlert1.getWindow().setBackgroundDrawableResource(R.drawable.shape_alert_dialog_custom_bg);
             deleteAlert1.show();
 
-        } else if (requestCode == 102 && resultCode == RESULT_OK) {
+        } else if (requestCode == Constants.PICK_STICKER && resultCode == RESULT_OK) {
             // Sticker pick goes to CropActivity as well, but returns under code 201 so the sticker
             // branch handles it.
             Intent intent = new Intent(ConversationActivity.this, CropActivity.class);
             intent.putExtra(getResources().getString(R.string.crop_image_path), Util.getPathFromUri(ConversationActivity.this, data.getData()));
-            startActivityForResult(intent, 201);
-        } else if (requestCode == 201 && resultCode == RESULT_OK) {
+            startActivityForResult(intent, Constants.RC_STICKER_CROP);
+        } else if (requestCode == Constants.RC_STICKER_CROP && resultCode == RESULT_OK) {
             // Cropped sticker: same ME/FROM choice and empty check as images, saved through
             // SaveSticker.
             AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
@@ -817,14 +817,14 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
             deleteAlert2.getWindow().setBackgroundDrawableResource(R.drawable.shape_alert_dialog_custom_bg);
             deleteAlert2.show();
 
-        } else if (requestCode == 7 && resultCode == RESULT_OK) {
+        } else if (requestCode == Constants.RESULT_CODE_CAMERA && resultCode == RESULT_OK) {
             // Camera photos reuse the image route: the file made by getCameraImage goes to the
             // crop screen with code 200, so they end up in SaveImage.
             final String filePath = file.getAbsolutePath();
             Intent intent = new Intent(ConversationActivity.this, CropActivity.class);
             intent.putExtra(getResources().getString(R.string.crop_image_path), filePath);
-            startActivityForResult(intent, 200);
-        } else if (requestCode == 8 && resultCode == RESULT_OK) {
+            startActivityForResult(intent, Constants.RC_IMAGE_CROP);
+        } else if (requestCode == Constants.RESULT_CODE_CAMERA_CROP && resultCode == RESULT_OK) {
             // Code 8 repeats the sticker handling of code 201, ME/FROM choice and empty check
             // included.
             AlertDialog.Builder builder5 = new AlertDialog.Builder(this);
@@ -861,9 +861,9 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
             AlertDialog deleteAlert5 = builder5.create();
             deleteAlert5.getWindow().setBackgroundDrawableResource(R.drawable.shape_alert_dialog_custom_bg);
             deleteAlert5.show();
-        } else if (requestCode == 301 && resultCode == RESULT_OK) {
+        } else if (requestCode == Constants.RC_CAMERA_SAVE && resultCode == RESULT_OK) {
 
-        } else if (requestCode == 401 && resultCode == RESULT_OK) {
+        } else if (requestCode == Constants.RC_CONVERSATION_EDIT && resultCode == RESULT_OK) {
             // The edit screens return the edited row's USER_MSG_ID; UpdateSingleMessage reloads
             // that row from the database and refreshes it in the list.
             int id = data.getExtras().getInt(getResources().getString(R.string.edit_result));
@@ -872,7 +872,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
             // Contact edited elsewhere: reload it and redraw name, picture and status in the
             // toolbar.
             new updateUserData().execute();
-        } else if (requestCode == 6 && resultCode == RESULT_OK) {
+        } else if (requestCode == Constants.RC_FORWARD && resultCode == RESULT_OK) {
             // After forwarding, leave selection mode and reload the full message list, which also
             // builds a new adapter.
             rlEditToolBar.setVisibility(View.GONE);
@@ -902,7 +902,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         // Only code 9, the camera request, continues automatically once permissions are granted.
-        if (requestCode == 9) {
+        if (requestCode == Constants.RC_CAMERA) {
             getCameraImage();
         }
     }
@@ -1301,7 +1301,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
             // RESULT_OK on code 401 reloads that row.
             Intent intent = new Intent(ConversationActivity.this, ConversationEditActivity.class);
             intent.putExtra(getResources().getString(R.string.message_position), messageEntity.getUSER_MSG_ID());
-            startActivityForResult(intent, 401);
+            startActivityForResult(intent, Constants.RC_CONVERSATION_EDIT);
             tvMarkCount.setText(messagesAdapter.totalItems() + "");
 
         }
@@ -1335,7 +1335,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
             // as the message editor.
             Intent intent = new Intent(ConversationActivity.this, AudioEditActivity.class);
             intent.putExtra(getResources().getString(R.string.message_position), messageEntity.getUSER_MSG_ID());
-            startActivityForResult(intent, 401);
+            startActivityForResult(intent, Constants.RC_CONVERSATION_EDIT);
         }
 
         @Override

@@ -40,6 +40,7 @@ import allavan.dastlswp.daswtsap.database.entities.ContactEntity;
 import allavan.dastlswp.daswtsap.database.entities.MessageEntity;
 import allavan.dastlswp.daswtsap.database.enums.ContactStatus;
 import allavan.dastlswp.daswtsap.database.enums.MessageType;
+import allavan.dastlswp.daswtsap.utils.Constants;
 import allavan.dastlswp.daswtsap.utils.MyApplication;
 import allavan.dastlswp.daswtsap.utils.SharePreferenceUtils;
 import allavan.dastlswp.daswtsap.utils.Util;
@@ -261,7 +262,7 @@ public class CreateUserActivity extends AppCompatActivity implements View.OnClic
                 gallery.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/png", "image/jpg", "image/jpeg"});
                 // Request code 4 is matched in onActivityResult, which passes the chosen image on
                 // to CropActivity.
-                startActivityForResult(Intent.createChooser(gallery, "Select Picture"), 4);
+                startActivityForResult(Intent.createChooser(gallery, "Select Picture"), Constants.RESULT_CODE_GALLERY_PROFILE_PIC);
                 break;
             case R.id.tvSave:
                 // Only create mode requires a name and about text. Edit mode saves whatever the
@@ -472,7 +473,7 @@ public class CreateUserActivity extends AppCompatActivity implements View.OnClic
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 4 && resultCode == RESULT_OK) {
+        if (requestCode == Constants.RESULT_CODE_GALLERY_PROFILE_PIC && resultCode == RESULT_OK) {
             Uri imageUri = data.getData();
             // Until a crop comes back, profilePicPath holds the uncropped path. If the crop is
             // cancelled, that path is the one saved.

@@ -20,6 +20,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -110,7 +111,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Chooses between the rating dialog and ExitActivity from the app_rater counters; the
         // local names differ from the keys they read, so rate_count holds never_count and
         // continue_count holds rate_count.
-        SharedPreferences prefs = getSharedPreferences("app_rater", 0);
+        SharedPreferences prefs = getSharedPreferences("app_rater", MODE_PRIVATE);
         int launch_count = prefs.getInt("total_launch_count", 1);
         int rate_count = prefs.getInt("never_count", 1);
         int continue_count = prefs.getInt("rate_count", 1);
@@ -245,7 +246,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         intent.setAction(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
                         // The exemption request needs a package: URI naming this app.
                         intent.setData(Uri.parse("package:" + getPackageName()));
-                        startActivityForResult(intent, 12);
+                        startActivityForResult(intent, Constants.RC_CHATLOCK);
                         dialog.dismiss();
                     }
                 })
@@ -294,15 +295,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (Util.checkOverlayPermission(context)) {
                 startActivity(new Intent(MainActivity.this, WalkAndChatActivity.class));
             }
-        } else if (10 == requestCode) {
+        } else if (Constants.RC_SHAKE_TO_OPEN == requestCode) {
             if (Util.checkOverlayPermission(context)) {
                 startActivity(new Intent(MainActivity.this, ShakeToOpenActivity.class));
             }
-        } else if (requestCode == 11) {
+        } else if (requestCode == Constants.RC_MASKCHAT) {
             if (Util.checkOverlayPermission(context)) {
                 startActivity(new Intent(MainActivity.this, MaskChatActivity.class));
             }
-        } else if (requestCode == 12) {
+        } else if (requestCode == Constants.RC_CHATLOCK) {
             // Code 12: below Android M the exemption check is skipped and the locker opens
             // directly; on M and later the dialog repeats until the app is exempt.
             PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
@@ -319,7 +320,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (isNLServiceRunning(this)) {
                 startActivity(new Intent(MainActivity.this, RecoverChatActivity.class));
             }
-        } else if (requestCode == 13) {
+        } else if (requestCode == Constants.RC_WHATSAPP_BUBBLE) {
             // Code 13 loops: while overlay permission is missing, the overlay settings screen
             // reopens with the same code.
             if (Util.checkOverlayPermission(context)) {
@@ -327,7 +328,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             } else {
                 final String packageName = getPackageName();
                 startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                        Uri.parse("package:" + packageName)), 13);
+                        Uri.parse("package:" + packageName)), Constants.RC_WHATSAPP_BUBBLE);
             }
         } else if (requestCode == 919) {
             // Code 919 chains two grants: first notification access, reopening that settings
@@ -338,7 +339,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 } else {
                     final String packageName = getPackageName();
                     startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                            Uri.parse("package:" + packageName)), 13);
+                            Uri.parse("package:" + packageName)), Constants.RC_WHATSAPP_BUBBLE);
                 }
             } else {
                 startActivityForResult(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"), 919);
@@ -358,13 +359,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (grantResults.length == 0) {
             return;
         }
-        if (requestCode == 1 && grantResults[0] == 0) {
+        if (requestCode == Constants.RC_STORAGE && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startActivity(new Intent(context, StatusSaverActivity.class));
-        } else if (requestCode == 2 && grantResults[0] == 0) {
+        } else if (requestCode == Constants.RC_WALKCHAT && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             checkOverlayPermission();
-        } else if (requestCode == 9 && grantResults[0] == 0 && grantResults[1] == 0) {
+        } else if (requestCode == Constants.RC_FAKECHAT && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             startActivity(new Intent(MainActivity.this, FakeChatActivity.class));
-        } else if (requestCode == 3 && grantResults[0] == 0) {
+        } else if (requestCode == Constants.RC_CLEANER && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startActivity(new Intent(MainActivity.this, WhatsappCleanerActivity.class));
         }
     }
@@ -408,7 +409,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     if (EasyPermissions.hasPermissions(context, Constants.FAKECHAT_PERMISSION)) {
                         startActivity(new Intent(MainActivity.this, FakeChatActivity.class));
                     } else {
-                        EasyPermissions.requestPermissions(MainActivity.this, "", 9, Constants.FAKECHAT_PERMISSION);
+                        EasyPermissions.requestPermissions(MainActivity.this, "", Constants.RC_FAKECHAT, Constants.FAKECHAT_PERMISSION);
                     }
                     break;
                 case R.drawable.ic_cleaner:
@@ -416,7 +417,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     if (EasyPermissions.hasPermissions(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         startActivity(new Intent(MainActivity.this, WhatsappCleanerActivity.class));
                     } else {
-                        EasyPermissions.requestPermissions(MainActivity.this, "", 3, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        EasyPermissions.requestPermissions(MainActivity.this, "", Constants.RC_CLEANER, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     }
                     break;
                 case R.drawable.ic_recover_chat:
@@ -434,7 +435,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     if (EasyPermissions.hasPermissions(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         startActivity(new Intent(context, StatusSaverActivity.class));
                     } else {
-                        EasyPermissions.requestPermissions(MainActivity.this, "", 1, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        EasyPermissions.requestPermissions(MainActivity.this, "", Constants.RC_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     }
                     break;
                 case R.drawable.ic_blank_message:
@@ -445,7 +446,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     if (EasyPermissions.hasPermissions(context, Constants.WALK_CHAT_PERMISSION)) {
                         checkOverlayPermission();
                     } else {
-                        EasyPermissions.requestPermissions(MainActivity.this, "", 2, Constants.WALK_CHAT_PERMISSION);
+                        EasyPermissions.requestPermissions(MainActivity.this, "", Constants.RC_WALKCHAT, Constants.WALK_CHAT_PERMISSION);
                     }
                     break;
                 case R.drawable.ic_mountain_range_on_black_background:
@@ -590,7 +591,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * applies.
      */
     private void rateUsDialog() {
-        final SharedPreferences prefs = getSharedPreferences("app_rater", 0);
+        final SharedPreferences prefs = getSharedPreferences("app_rater", MODE_PRIVATE);
         final SharedPreferences.Editor editor = prefs.edit();
         // The returned value is not used, so this read does not decide whether the dialog appears.
         prefs.getBoolean("do_not_show_again", false);

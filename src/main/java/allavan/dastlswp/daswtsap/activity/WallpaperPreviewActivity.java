@@ -43,6 +43,7 @@ import com.google.android.gms.ads.AdView;
 import allavan.dastlswp.daswtsap.R;
 import allavan.dastlswp.daswtsap.fragments.WallpaperViewFragment;
 import allavan.dastlswp.daswtsap.model.WallpaperCategoryModel;
+import allavan.dastlswp.daswtsap.utils.Constants;
 import allavan.dastlswp.daswtsap.utils.StorageUtills;
 import allavan.dastlswp.daswtsap.utils.Util;
 
@@ -336,7 +337,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity implements View.
                 } else {
                     // Request code 1 is the code matched in onRequestPermissionsResult; the
                     // rationale text is empty.
-                    EasyPermissions.requestPermissions(this, "", 1, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    EasyPermissions.requestPermissions(this, "", Constants.RC_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 }
                 break;
         }
@@ -349,7 +350,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity implements View.
         // that a fresh grant starts the download straight away.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
         switch (requestCode) {
-            case 1:
+            case Constants.RC_STORAGE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     downLoadImage();
                 }

@@ -58,7 +58,7 @@ public class WhatsappBubbleActivity extends AppCompatActivity {
 
     private void requestOverlay() {
         startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                Uri.parse("package:" + getPackageName())), 13);
+                Uri.parse("package:" + getPackageName())), Constants.RC_WHATSAPP_BUBBLE);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class WhatsappBubbleActivity extends AppCompatActivity {
             } else if (!Util.checkOverlayPermission(this)) {
                 requestOverlay();
             }
-        } else if (requestCode == 13 && !Util.checkOverlayPermission(this)) {
+        } else if (requestCode == Constants.RC_WHATSAPP_BUBBLE && !Util.checkOverlayPermission(this)) {
             swBubbleChat.setChecked(false);
         }
     }
