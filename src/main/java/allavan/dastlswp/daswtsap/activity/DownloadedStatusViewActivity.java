@@ -39,6 +39,7 @@ import allavan.dastlswp.daswtsap.R;
 import allavan.dastlswp.daswtsap.fragments.ImageViewFragment;
 import allavan.dastlswp.daswtsap.fragments.VideoViewFragment;
 import allavan.dastlswp.daswtsap.model.RecentStatusModel;
+import allavan.dastlswp.daswtsap.utils.Constants;
 import allavan.dastlswp.daswtsap.utils.IntentFactory;
 import allavan.dastlswp.daswtsap.utils.StorageUtills;
 import allavan.dastlswp.daswtsap.utils.Util;
@@ -260,8 +261,8 @@ public class DownloadedStatusViewActivity extends AppCompatActivity implements V
 
         // The list and start index come from the "RECENT LIST" and "CURRENT ITEM" extras. The cast
         // is unchecked, and getExtras() must be non-null or getInt throws.
-        recentStatusModelList = (List<RecentStatusModel>) intent.getSerializableExtra("RECENT LIST");
-        currentPosition = intent.getExtras().getInt("CURRENT ITEM");
+        recentStatusModelList = (List<RecentStatusModel>) intent.getSerializableExtra(Constants.RECENT_LIST);
+        currentPosition = intent.getExtras().getInt(Constants.CURRENT_ITEM);
 
 
     }
@@ -304,7 +305,7 @@ public class DownloadedStatusViewActivity extends AppCompatActivity implements V
 
                     file.delete();
                     Intent updatedIntent = new Intent();
-                    updatedIntent.setAction("UPDATE DOWNLOADS");
+                    updatedIntent.setAction(Constants.UPDATE_DOWNLOADS);
                     sendBroadcast(updatedIntent);
                     finish();
                 }

@@ -186,7 +186,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public void onClick(View view) {
                 dialog.dismiss();
                 Intent notif = new Intent(
-                        "android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
+                        Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
                 // Request code 999 brings the return to onActivityResult, which opens the recover
                 // screen only if NotificationService is then found among running services.
                 startActivityForResult(notif, 999);
@@ -342,7 +342,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             Uri.parse("package:" + packageName)), Constants.RC_WHATSAPP_BUBBLE);
                 }
             } else {
-                startActivityForResult(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"), 919);
+                startActivityForResult(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS), 919);
             }
         }
 

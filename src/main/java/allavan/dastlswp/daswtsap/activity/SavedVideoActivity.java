@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import allavan.dastlswp.daswtsap.R;
 import allavan.dastlswp.daswtsap.adapter.SavedVideoAdapter;
 import allavan.dastlswp.daswtsap.interfaces.OnSavedVideoClicked;
+import allavan.dastlswp.daswtsap.utils.Constants;
 import allavan.dastlswp.daswtsap.utils.IntentFactory;
 import allavan.dastlswp.daswtsap.utils.StorageUtills;
 
@@ -77,8 +78,8 @@ public class SavedVideoActivity extends AppCompatActivity implements OnSavedVide
     @Override
     public void onClick(String path, int position) {
         Intent intent = new Intent(this, VideoSplitViewActivity.class);
-        intent.putExtra("CURRENT ITEM", position);
-        intent.putStringArrayListExtra("RECENT LIST", new ArrayList<>(videoPathList));
+        intent.putExtra(Constants.CURRENT_ITEM, position);
+        intent.putStringArrayListExtra(Constants.RECENT_LIST, new ArrayList<>(videoPathList));
         startActivity(intent);
     }
 

@@ -40,6 +40,7 @@ import com.google.android.gms.ads.AdView;
 import allavan.dastlswp.daswtsap.R;
 import allavan.dastlswp.daswtsap.adapter.SavedShareVideoAdapter;
 import allavan.dastlswp.daswtsap.interfaces.OnSavedVideoClicked;
+import allavan.dastlswp.daswtsap.utils.Constants;
 import allavan.dastlswp.daswtsap.utils.StorageUtills;
 import allavan.dastlswp.daswtsap.utils.Util;
 
@@ -271,12 +272,12 @@ public class VideoShareActivity extends AppCompatActivity {
                 // The viewer gets the tapped index and a new ArrayList copy of every path, so
                 // later rescans of videoPathList do not change what it received.
                 Intent i = new Intent(VideoShareActivity.this, VideoSplitViewActivity.class);
-                i.putExtra("CURRENT ITEM", position);
+                i.putExtra(Constants.CURRENT_ITEM, position);
                 ArrayList<String> rl = new ArrayList<>();
                 for (int j = 0; j < videoPathList.size(); j++) {
                     rl.add(videoPathList.get(j));
                 }
-                i.putStringArrayListExtra("RECENT LIST", rl);
+                i.putStringArrayListExtra(Constants.RECENT_LIST, rl);
                 startActivity(i);
 
 
@@ -342,7 +343,7 @@ public class VideoShareActivity extends AppCompatActivity {
         // must run before the first getAllVideoPath.
         context = this;
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("UPDATE SAVED VIDEO");
+        intentFilter.addAction(Constants.UPDATE_SAVED_VIDEO);
         registerReceiver(broadcastReceiver, intentFilter);
     }
 

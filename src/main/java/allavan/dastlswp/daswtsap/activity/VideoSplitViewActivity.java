@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import allavan.dastlswp.daswtsap.R;
 import allavan.dastlswp.daswtsap.fragments.VideoViewFragment;
+import allavan.dastlswp.daswtsap.utils.Constants;
 
 import java.util.ArrayList;
 
@@ -27,7 +28,7 @@ public class VideoSplitViewActivity extends AppCompatActivity {
         tbVideoView.setNavigationIcon(R.drawable.ic_back);
         tbVideoView.setNavigationOnClickListener(v -> onBackPressed());
 
-        ArrayList<String> paths = getIntent().getStringArrayListExtra("RECENT LIST");
+        ArrayList<String> paths = getIntent().getStringArrayListExtra(Constants.RECENT_LIST);
         ViewPager viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
@@ -40,6 +41,6 @@ public class VideoSplitViewActivity extends AppCompatActivity {
                 return paths.size();
             }
         });
-        viewPager.setCurrentItem(getIntent().getIntExtra("CURRENT ITEM", 0));
+        viewPager.setCurrentItem(getIntent().getIntExtra(Constants.CURRENT_ITEM, 0));
     }
 }

@@ -32,6 +32,7 @@ import allavan.dastlswp.daswtsap.R;
 import allavan.dastlswp.daswtsap.adapter.WallpaperCategoryListAdapter;
 import allavan.dastlswp.daswtsap.interfaces.OnWallPaperClick;
 import allavan.dastlswp.daswtsap.model.WallpaperCategoryModel;
+import allavan.dastlswp.daswtsap.utils.Constants;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -140,7 +141,7 @@ public class WallpaperCategoryListActivity extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... params) {
-            getNames(intent.getExtras().getString("WALLPAPER PATH"), found);
+            getNames(intent.getExtras().getString(Constants.WALLPAPER_PATH), found);
             return null;
         }
 
@@ -191,9 +192,9 @@ public class WallpaperCategoryListActivity extends AppCompatActivity {
                 // path here, and the preview takes the segment after its first "/" as the
                 // category.
                 Intent intent = new Intent(context, WallpaperPreviewActivity.class);
-                intent.putExtra("WALLPAPER PATH LIST", (Serializable) wallpaperCategoryModelList);
-                intent.putExtra("CURRENT ITEM", position);
-                intent.putExtra("WALLPAPER NAME", wallpaperCategoryModel.getPath());
+                intent.putExtra(Constants.WALLPAPER_PATH_LIST, (Serializable) wallpaperCategoryModelList);
+                intent.putExtra(Constants.CURRENT_ITEM, position);
+                intent.putExtra(Constants.WALLPAPER_NAME, wallpaperCategoryModel.getPath());
                 startActivity(intent);
             }
         });
@@ -213,7 +214,7 @@ public class WallpaperCategoryListActivity extends AppCompatActivity {
         tvName = findViewById(R.id.tvName);
         rvWallpaper = findViewById(R.id.rvWallpaper);
         // The title comes from the "WALLPAPER NAME" extra with " Wallpaper" appended.
-        tvName.setText(intent.getExtras().getString("WALLPAPER NAME") + " Wallpaper");
+        tvName.setText(intent.getExtras().getString(Constants.WALLPAPER_NAME) + " Wallpaper");
     }
 
     /***

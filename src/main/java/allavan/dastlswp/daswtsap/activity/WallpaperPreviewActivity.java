@@ -292,11 +292,11 @@ public class WallpaperPreviewActivity extends AppCompatActivity implements View.
         viewPager = findViewById(R.id.viewPager);
         ivPrevious = findViewById(R.id.ivPrevious);
         ivNext = findViewById(R.id.ivNext);
-        wallpaperCategoryModelArrayList = (List<WallpaperCategoryModel>) intent.getExtras().getSerializable("WALLPAPER PATH LIST");
-        currentPosition = intent.getExtras().getInt("CURRENT ITEM");
+        wallpaperCategoryModelArrayList = (List<WallpaperCategoryModel>) intent.getExtras().getSerializable(Constants.WALLPAPER_PATH_LIST);
+        currentPosition = intent.getExtras().getInt(Constants.CURRENT_ITEM);
         // Takes the segment after the first "/" of the path extra: "walls/nature/a.jpg" gives
         // "nature". The path must contain at least one "/".
-        categoryName = intent.getExtras().getString("WALLPAPER NAME").split("/")[1];
+        categoryName = intent.getExtras().getString(Constants.WALLPAPER_NAME).split("/")[1];
         tvName.setText(categoryName + " Wallpaper");
 
     }

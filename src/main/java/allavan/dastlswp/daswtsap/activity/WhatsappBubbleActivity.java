@@ -36,7 +36,7 @@ public class WhatsappBubbleActivity extends AppCompatActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     if (!isNotificationServiceEnabled()) {
-                        startActivityForResult(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"), 919);
+                        startActivityForResult(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS), 919);
                     } else if (!Util.checkOverlayPermission(WhatsappBubbleActivity.this)) {
                         requestOverlay();
                     }
