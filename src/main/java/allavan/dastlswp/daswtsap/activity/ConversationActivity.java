@@ -444,8 +444,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                                 window.setGravity(Gravity.CENTER);
                                 WindowManager.LayoutParams wlp = new WindowManager.LayoutParams();
                                 wlp.copyFrom(addTextDivider.getWindow().getAttributes());
-                                int width = (int) (Resources.getSystem().getDisplayMetrics().widthPixels / 1.2);
-                                wlp.width = width;
+                                wlp.width = (int) (Resources.getSystem().getDisplayMetrics().widthPixels / 1.2);
                                 wlp.dimAmount = 0.7f;
                                 wlp.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
                                 addTextDivider.getWindow().setAttributes(wlp);
@@ -571,8 +570,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
         wlp.copyFrom(audioDialog.getWindow().getAttributes());
         // Dialog width is screen width / 1.2, so a 720-pixel-wide screen gives 600 pixels; dim is
         // 0.7 behind it.
-        int width = (int) (Resources.getSystem().getDisplayMetrics().widthPixels / 1.2);
-        wlp.width = width;
+        wlp.width = (int) (Resources.getSystem().getDisplayMetrics().widthPixels / 1.2);
         wlp.dimAmount = 0.7f;
         wlp.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         audioDialog.getWindow().setAttributes(wlp);
@@ -652,13 +650,11 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                     // stays open.
                     if (rbOutgoing.isChecked()) {
                         audioDialog.dismiss();
-                        SaveAudio addChatConvoAudio = new SaveAudio(Constants.SENDER, etAudioLength.getText().toString(), rbDelivered.isChecked() ? AudioMessageStatus.Delivered.ordinal() : AudioMessageStatus.Seen.ordinal(), rbAudio.isChecked() ? AudioMessageType.Audio.ordinal() : AudioMessageType.Music.ordinal());
-                        addChatConvoAudio.execute();
+                        new SaveAudio(Constants.SENDER, etAudioLength.getText().toString(), rbDelivered.isChecked() ? AudioMessageStatus.Delivered.ordinal() : AudioMessageStatus.Seen.ordinal(), rbAudio.isChecked() ? AudioMessageType.Audio.ordinal() : AudioMessageType.Music.ordinal()).execute();
                     } else {
                         if (rbIncoming.isChecked()) {
                             audioDialog.dismiss();
-                            SaveAudio addChatConvoAudio = new SaveAudio(Constants.RECEIVER, etAudioLength.getText().toString(), rbDelivered.isChecked() ? AudioMessageStatus.Delivered.ordinal() : AudioMessageStatus.Seen.ordinal(), rbAudio.isChecked() ? AudioMessageType.Audio.ordinal() : AudioMessageType.Music.ordinal());
-                            addChatConvoAudio.execute();
+                            new SaveAudio(Constants.RECEIVER, etAudioLength.getText().toString(), rbDelivered.isChecked() ? AudioMessageStatus.Delivered.ordinal() : AudioMessageStatus.Seen.ordinal(), rbAudio.isChecked() ? AudioMessageType.Audio.ordinal() : AudioMessageType.Music.ordinal()).execute();
                         }
                     }
                 }
@@ -949,8 +945,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams wlp = new WindowManager.LayoutParams();
         wlp.copyFrom(mMedia.getWindow().getAttributes());
-        int width = (int) (Resources.getSystem().getDisplayMetrics().widthPixels / 1.2);
-        wlp.width = width;
+        wlp.width = (int) (Resources.getSystem().getDisplayMetrics().widthPixels / 1.2);
         wlp.dimAmount = 0.7f;
         wlp.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         mMedia.getWindow().setAttributes(wlp);
@@ -1199,8 +1194,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                 // A new adapter is made on every call, so any selection held by the previous
                 // adapter is lost after a reload.
                 messagesAdapter = new MessageAdapter(ConversationActivity.this, tasks, onMessageClick);
-                LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(ConversationActivity.this, LinearLayoutManager.VERTICAL, false);
-                rvConversation.setLayoutManager(linearLayoutManager1);
+                rvConversation.setLayoutManager(new LinearLayoutManager(ConversationActivity.this, LinearLayoutManager.VERTICAL, false));
                 rvConversation.setOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -1215,8 +1209,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                 toolbarValuesSetup();
             }
         }
-        GetTasks gt = new GetTasks();
-        gt.execute();
+        new GetTasks().execute();
     }
 
     /**
@@ -1259,8 +1252,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                 window.setGravity(Gravity.CENTER);
                 WindowManager.LayoutParams wlp = new WindowManager.LayoutParams();
                 wlp.copyFrom(addTextDivider.getWindow().getAttributes());
-                int width = (int) (Resources.getSystem().getDisplayMetrics().widthPixels / 1.2);
-                wlp.width = width;
+                wlp.width = (int) (Resources.getSystem().getDisplayMetrics().widthPixels / 1.2);
                 wlp.dimAmount = 0.7f;
                 wlp.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
                 addTextDivider.getWindow().setAttributes(wlp);
@@ -1385,8 +1377,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams wlp = new WindowManager.LayoutParams();
         wlp.copyFrom(changeText.getWindow().getAttributes());
-        int width = (int) (Resources.getSystem().getDisplayMetrics().widthPixels / 1.2);
-        wlp.width = width;
+        wlp.width = (int) (Resources.getSystem().getDisplayMetrics().widthPixels / 1.2);
         wlp.dimAmount = 0.7f;
         wlp.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         changeText.getWindow().setAttributes(wlp);

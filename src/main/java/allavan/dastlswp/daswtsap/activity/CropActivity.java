@@ -244,8 +244,7 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
         // This local shadows the field. Only the cropped region is handed to the save task, and
         // the full bmp stays unchanged.
         Bitmap bmp = cropImageView.getCroppedImage();
-        SaveAsyncTask saveAsyncTask = new SaveAsyncTask(bmp);
-        saveAsyncTask.execute();
+        new SaveAsyncTask(bmp).execute();
     }
 
     /**

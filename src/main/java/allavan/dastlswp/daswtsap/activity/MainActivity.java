@@ -166,8 +166,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(dialog.getWindow().getAttributes());
-        Resources r = Resources.getSystem();
-        DisplayMetrics getMetrics = r.getDisplayMetrics();
+        DisplayMetrics getMetrics = Resources.getSystem().getDisplayMetrics();
         // Width is the screen width divided by 1.2, about 83 percent; for example, 1080 px gives
         // 900 px. Resources.getSystem() supplies the whole display's metrics, not the activity's
         // configuration.
@@ -271,9 +270,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (Util.checkOverlayPermission(context)) {
             startActivity(new Intent(MainActivity.this, WalkAndChatActivity.class));
         } else {
-            final String packageName = getPackageName();
             startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                    Uri.parse("package:" + packageName)), 1234);
+                    Uri.parse("package:" + getPackageName())), 1234);
         }
 
     }
@@ -326,9 +324,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (Util.checkOverlayPermission(context)) {
                 startActivity(new Intent(context, WhatsappBubbleActivity.class));
             } else {
-                final String packageName = getPackageName();
                 startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                        Uri.parse("package:" + packageName)), Constants.RC_WHATSAPP_BUBBLE);
+                        Uri.parse("package:" + getPackageName())), Constants.RC_WHATSAPP_BUBBLE);
             }
         } else if (requestCode == 919) {
             // Code 919 chains two grants: first notification access, reopening that settings
@@ -337,9 +334,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (Util.checkOverlayPermission(context)) {
                     startActivity(new Intent(context, WhatsappBubbleActivity.class));
                 } else {
-                    final String packageName = getPackageName();
                     startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                            Uri.parse("package:" + packageName)), Constants.RC_WHATSAPP_BUBBLE);
+                            Uri.parse("package:" + getPackageName())), Constants.RC_WHATSAPP_BUBBLE);
                 }
             } else {
                 startActivityForResult(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS), 919);

@@ -335,8 +335,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                             // The text is split into rows at every carriage return, line feed or
                             // question mark. The regex is a character class holding those three
                             // characters, and the '?' inside the brackets is literal.
-                            String newstring = converttoemoji(new String(buffer).split("[\\r?\\n]"));
-                            conver_value = newstring;
+                            conver_value = converttoemoji(new String(buffer).split("[\\r?\\n]"));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -372,8 +371,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                             byte[] buffer = new byte[size];
                             is.read(buffer);
                             is.close();
-                            String newstring = converttoemoji(new String(buffer).split("[\\r?\\n]"));
-                            conver_value = newstring;
+                            conver_value = converttoemoji(new String(buffer).split("[\\r?\\n]"));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -402,8 +400,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                             byte[] buffer = new byte[size];
                             is.read(buffer);
                             is.close();
-                            String newstring = converttoemoji(new String(buffer).split("[\\r?\\n]"));
-                            conver_value = newstring;
+                            conver_value = converttoemoji(new String(buffer).split("[\\r?\\n]"));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -435,8 +432,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                             byte[] buffer = new byte[size];
                             is.read(buffer);
                             is.close();
-                            String newstring = converttoemoji(new String(buffer).split("[\\r?\\n]"));
-                            conver_value = newstring;
+                            conver_value = converttoemoji(new String(buffer).split("[\\r?\\n]"));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -468,8 +464,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                             byte[] buffer = new byte[size];
                             is.read(buffer);
                             is.close();
-                            String newstring = converttoemoji(new String(buffer).split("[\\r?\\n]"));
-                            conver_value = newstring;
+                            conver_value = converttoemoji(new String(buffer).split("[\\r?\\n]"));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -500,8 +495,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                             byte[] buffer = new byte[size];
                             is.read(buffer);
                             is.close();
-                            String newstring = converttoemoji(new String(buffer).split("[\\r?\\n]"));
-                            conver_value = newstring;
+                            conver_value = converttoemoji(new String(buffer).split("[\\r?\\n]"));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -532,8 +526,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                             byte[] buffer = new byte[size];
                             is.read(buffer);
                             is.close();
-                            String newstring = converttoemoji(new String(buffer).split("[\\r?\\n]"));
-                            conver_value = newstring;
+                            conver_value = converttoemoji(new String(buffer).split("[\\r?\\n]"));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -562,8 +555,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                             byte[] buffer = new byte[size];
                             is.read(buffer);
                             is.close();
-                            String newstring = converttoemoji(new String(buffer).split("[\\r?\\n]"));
-                            conver_value = newstring;
+                            conver_value = converttoemoji(new String(buffer).split("[\\r?\\n]"));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -592,8 +584,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                             byte[] buffer = new byte[size];
                             is.read(buffer);
                             is.close();
-                            String newstring = converttoemoji(new String(buffer).split("[\\r?\\n]"));
-                            conver_value = newstring;
+                            conver_value = converttoemoji(new String(buffer).split("[\\r?\\n]"));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -622,8 +613,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                             byte[] buffer = new byte[size];
                             is.read(buffer);
                             is.close();
-                            String newstring = converttoemoji(new String(buffer).split("[\\r?\\n]"));
-                            conver_value = newstring;
+                            conver_value = converttoemoji(new String(buffer).split("[\\r?\\n]"));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -652,9 +642,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                             byte[] buffer = new byte[size];
                             is.read(buffer);
                             is.close();
-                            String newstring = converttoemoji(new String(buffer).split("[\\r?\\n]"));
-
-                            conver_value = newstring;
+                            conver_value = converttoemoji(new String(buffer).split("[\\r?\\n]"));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -683,8 +671,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                             byte[] buffer = new byte[size];
                             is.read(buffer);
                             is.close();
-                            String newstring = converttoemoji(new String(buffer).split("[\\r?\\n]"));
-                            conver_value = newstring;
+                            conver_value = converttoemoji(new String(buffer).split("[\\r?\\n]"));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -715,9 +702,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                             byte[] buffer = new byte[size];
                             is.read(buffer);
                             is.close();
-                            String newstring = converttoemoji(new String(buffer).split("[\\r?\\n]"));
-
-                            conver_value = newstring;
+                            conver_value = converttoemoji(new String(buffer).split("[\\r?\\n]"));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -749,9 +734,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                             byte[] buffer = new byte[size];
                             is.read(buffer);
                             is.close();
-                            String newstring = converttoemoji(new String(buffer).split("[\\r?\\n]"));
-
-                            conver_value = newstring;
+                            conver_value = converttoemoji(new String(buffer).split("[\\r?\\n]"));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -781,8 +764,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                             byte[] buffer = new byte[size];
                             is.read(buffer);
                             is.close();
-                            String newstring = converttoemoji(new String(buffer).split("[\\r?\\n]"));
-                            conver_value = newstring;
+                            conver_value = converttoemoji(new String(buffer).split("[\\r?\\n]"));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -813,9 +795,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                             byte[] buffer = new byte[size];
                             is.read(buffer);
                             is.close();
-                            String newstring = converttoemoji(new String(buffer).split("[\\r?\\n]"));
-
-                            conver_value = newstring;
+                            conver_value = converttoemoji(new String(buffer).split("[\\r?\\n]"));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -845,9 +825,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                             byte[] buffer = new byte[size];
                             is.read(buffer);
                             is.close();
-                            String newstring = converttoemoji(new String(buffer).split("[\\r?\\n]"));
-
-                            conver_value = newstring;
+                            conver_value = converttoemoji(new String(buffer).split("[\\r?\\n]"));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -878,9 +856,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                             byte[] buffer = new byte[size];
                             is.read(buffer);
                             is.close();
-                            String newstring = converttoemoji(new String(buffer).split("[\\r?\\n]"));
-
-                            conver_value = newstring;
+                            conver_value = converttoemoji(new String(buffer).split("[\\r?\\n]"));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -911,8 +887,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                             byte[] buffer = new byte[size];
                             is.read(buffer);
                             is.close();
-                            String newstring = converttoemoji(new String(buffer).split("[\\r?\\n]"));
-                            conver_value = newstring;
+                            conver_value = converttoemoji(new String(buffer).split("[\\r?\\n]"));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -943,9 +918,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                             byte[] buffer = new byte[size];
                             is.read(buffer);
                             is.close();
-                            String newstring = converttoemoji(new String(buffer).split("[\\r?\\n]"));
-
-                            conver_value = newstring;
+                            conver_value = converttoemoji(new String(buffer).split("[\\r?\\n]"));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -974,9 +947,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                             byte[] buffer = new byte[size];
                             is.read(buffer);
                             is.close();
-                            String newstring = converttoemoji(new String(buffer).split("[\\r?\\n]"));
-
-                            conver_value = newstring;
+                            conver_value = converttoemoji(new String(buffer).split("[\\r?\\n]"));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -1005,8 +976,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                             byte[] buffer = new byte[size];
                             is.read(buffer);
                             is.close();
-                            String newstring = converttoemoji(new String(buffer).split("[\\r?\\n]"));
-                            conver_value = newstring;
+                            conver_value = converttoemoji(new String(buffer).split("[\\r?\\n]"));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -1037,8 +1007,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                                 byte[] buffer = new byte[size];
                                 is.read(buffer);
                                 is.close();
-                                String newstring = converttoemoji(new String(buffer).split("[\\r?\\n]"));
-                                conver_value = newstring;
+                                conver_value = converttoemoji(new String(buffer).split("[\\r?\\n]"));
                                 if (viewmode == true) {
                                     temp_editText.setText("\n" + conver_value);
                                 } else {
@@ -1086,9 +1055,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                                 byte[] buffer = new byte[size];
                                 is.read(buffer);
                                 is.close();
-                                String newstring = converttoemoji(new String(buffer).split("[\\r?\\n]"));
-
-                                conver_value = newstring;
+                                conver_value = converttoemoji(new String(buffer).split("[\\r?\\n]"));
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -1147,9 +1114,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                                 byte[] buffer = new byte[size];
                                 is.read(buffer);
                                 is.close();
-                                String newstring = converttoemoji(new String(buffer).split("[\\r?\\n]"));
-
-                                conver_value = newstring;
+                                conver_value = converttoemoji(new String(buffer).split("[\\r?\\n]"));
                                 // The output step sits inside the try here, so a failed read
                                 // appends nothing at all for the letter. The other branches append
                                 // blank lines in that case.
@@ -1183,9 +1148,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                                 byte[] buffer = new byte[size];
                                 is.read(buffer);
                                 is.close();
-                                String newstring = converttoemoji(new String(buffer).split("[\\r?\\n]"));
-
-                                conver_value = newstring;
+                                conver_value = converttoemoji(new String(buffer).split("[\\r?\\n]"));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
