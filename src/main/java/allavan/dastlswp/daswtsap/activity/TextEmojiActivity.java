@@ -61,25 +61,25 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
     Toolbar tbTextEmoji;
     FrameLayout flCopy,flShare,flClear;
     /**
-     * Despite its name, this field holds the converted result (etResult). Copy, share and clear
+     * Holds the converted result. Copy, share and clear
      * all act on it, and convert_horizontal_data appends each glyph to it.
      */
-    EditText textView;
+    EditText etResult;
      /**
       * The message to convert (etMessage), whose chars are visited one by one in
       * convert_horizontal_data.
       */
-     EditText editText;
+     EditText etMessage;
     /**
      * A new EditText is created on every conversion and never added to the layout. In view mode
-     * each glyph overwrites its text instead of being appended to textView.
+     * each glyph overwrites its text instead of being appended to etResult.
      */
     EditText temp_editText;
     /**
      * Emoji input (etEmoji). Its text watcher strips ASCII characters, and converttoemoji reads it
      * both to check the last character and to rebuild emojilist.
      */
-    EditText emojitext;
+    EditText etEmoji;
     TextView tvTransform;
     CheckBox swNewLine;
     /**
@@ -103,7 +103,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
      */
     private boolean isflip = false;
     /**
-     * When false, each glyph is appended to textView with line breaks around it. When true, each
+     * When false, each glyph is appended to etResult with line breaks around it. When true, each
      * glyph is written into temp_editText instead.
      */
     boolean viewmode = false;
@@ -219,7 +219,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
         clickListener();
 
         // Keeps the emoji input free of ASCII characters so that it holds only emojis.
-        emojitext.addTextChangedListener(new TextWatcher() {
+        etEmoji.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -238,7 +238,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                 // after one extra pass.
                 if (!s.toString().equals(emojiletter))
                 {
-                    emojitext.setText(emojiletter);
+                    etEmoji.setText(emojiletter);
                     Toast.makeText(TextEmojiActivity.this, "Please enter a emoji", Toast.LENGTH_SHORT).show();
                 }
                 if(viewmode == false){
@@ -248,7 +248,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                 }
                 // The length is counted in UTF-16 units, so a single emoji outside the Basic
                 // Multilingual Plane logs as 2.
-                Log.e("EMOJI_SIZE",""+emojitext.getText().toString().length());
+                Log.e("EMOJI_SIZE",""+etEmoji.getText().toString().length());
             }
         });
     }
@@ -266,8 +266,8 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
         temp_editText = new EditText(this);
         // An empty emoji input clears the result and converts nothing. onClick already refuses
         // this case before calling.
-        if (emojitext.getText().toString().isEmpty()) {
-            textView.setText("");
+        if (etEmoji.getText().toString().isEmpty()) {
+            etResult.setText("");
         } else {
             // The outer catch ends the whole loop on any exception that no inner handler catches.
             // Glyphs appended before that point stay in the result.
@@ -278,13 +278,13 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                 if (viewmode == false) {
                     // Replacing the text removes any earlier result, so each conversion starts
                     // from a single line break.
-                    textView.setText("\n");
-                    textView.setTextSize((float) fontsize);
+                    etResult.setText("\n");
+                    etResult.setTextSize((float) fontsize);
                 }
                 // The loop works on UTF-16 chars, so a message character outside the Basic
                 // Multilingual Plane is visited as two surrogate chars, and each one goes through
                 // the tests separately.
-                chars = editText.getText().toString().toCharArray();
+                chars = etMessage.getText().toString().toCharArray();
 
                 for (char c : chars) {
                     Log.e("ERROR_CHECK",""+c);
@@ -348,7 +348,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                             // pattern's last row has no newline of its own. Consecutive glyphs are
                             // therefore separated by two blank lines: "\n\n" after one glyph plus
                             // "\n" before the next.
-                            textView.append("\n" + conver_value + "\n\n");
+                            etResult.append("\n" + conver_value + "\n\n");
                         }
                         conver_value = "";
                     } else if (c == '#') {
@@ -378,7 +378,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                         if (viewmode == true) {
                             temp_editText.setText("\n" + conver_value);
                         } else {
-                            textView.append("\n" + conver_value + "\n\n");
+                            etResult.append("\n" + conver_value + "\n\n");
                         }
                     } else if (c == '$') {
                         try {
@@ -408,7 +408,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                             temp_editText.setText("\n" + conver_value);
                         } else {
 
-                            textView.append("\n" + conver_value + "\n\n");
+                            etResult.append("\n" + conver_value + "\n\n");
                         }
                     } else if (c == '%') {
                         try {
@@ -439,7 +439,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                         if (viewmode == true) {
                             temp_editText.setText("\n" + conver_value);
                         } else {
-                            textView.append("\n" + conver_value + "\n\n");
+                            etResult.append("\n" + conver_value + "\n\n");
                         }
                     } else if (c == '&') {
                         // After '&', skipNext is set and the next message char is not converted.
@@ -471,7 +471,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                         if (viewmode == true) {
                             temp_editText.setText("\n" + conver_value);
                         } else {
-                            textView.append("\n" + conver_value + "\n\n");
+                            etResult.append("\n" + conver_value + "\n\n");
                         }
                         conver_value = "";
                         skipNext = true;
@@ -502,7 +502,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                         if (viewmode == true) {
                             temp_editText.setText("\n" + conver_value);
                         } else {
-                            textView.append("\n" + conver_value + "\n\n");
+                            etResult.append("\n" + conver_value + "\n\n");
                         }
                         conver_value = "";
                         skipNext = true;
@@ -533,7 +533,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                         if (viewmode == true) {
                             temp_editText.setText("\n" + conver_value);
                         } else {
-                            textView.append("\n" + conver_value + "\n\n");
+                            etResult.append("\n" + conver_value + "\n\n");
                         }
                     } else if (c == '=') {
                         try {
@@ -562,7 +562,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                         if (viewmode == true) {
                             temp_editText.setText("\n" + conver_value);
                         } else {
-                            textView.append("\n" + conver_value + "\n\n");
+                            etResult.append("\n" + conver_value + "\n\n");
                         }
                     } else if (c == '(') {
                         try {
@@ -591,7 +591,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                         if (viewmode == true) {
                             temp_editText.setText("\n" + conver_value);
                         } else {
-                            textView.append("\n" + conver_value + "\n\n");
+                            etResult.append("\n" + conver_value + "\n\n");
                         }
                     } else if (c == ')') {
                         try {
@@ -620,7 +620,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                         if (viewmode == true) {
                             temp_editText.setText("\n" + conver_value);
                         } else {
-                            textView.append("\n" + conver_value + "\n\n");
+                            etResult.append("\n" + conver_value + "\n\n");
                         }
                     } else if (c == '*') {
                         try {
@@ -649,7 +649,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                         if (viewmode == true) {
                             temp_editText.setText("\n" + conver_value);
                         } else {
-                            textView.append("\n" + conver_value + "\n\n");
+                            etResult.append("\n" + conver_value + "\n\n");
                         }
                     } else if (c == '<') {
                         try {
@@ -678,7 +678,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                         if (viewmode == true) {
                             temp_editText.setText("\n" + conver_value);
                         } else {
-                            textView.append("\n" + conver_value + "\n\n");
+                            etResult.append("\n" + conver_value + "\n\n");
                         }
                         conver_value = "";
                         skipNext = true;
@@ -709,7 +709,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                         if (viewmode == true) {
                             temp_editText.setText("\n" + conver_value);
                         } else {
-                            textView.append("\n" + conver_value + "\n\n");
+                            etResult.append("\n" + conver_value + "\n\n");
                         }
                         conver_value = "";
                         skipNext = true;
@@ -741,7 +741,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                         if (viewmode == true) {
                             temp_editText.setText("\n" + conver_value);
                         } else {
-                            textView.append("\n" + conver_value + "\n\n");
+                            etResult.append("\n" + conver_value + "\n\n");
                         }
                         conver_value = "";
                         skipNext = true;
@@ -771,7 +771,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                         if (viewmode == true) {
                             temp_editText.setText("\n" + conver_value);
                         } else {
-                            textView.append("\n" + conver_value + "\n\n");
+                            etResult.append("\n" + conver_value + "\n\n");
                         }
                         conver_value = "";
                         skipNext = true;
@@ -802,7 +802,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                         if (viewmode == true) {
                             temp_editText.setText("\n" + conver_value);
                         } else {
-                            textView.append("\n" + conver_value + "\n\n");
+                            etResult.append("\n" + conver_value + "\n\n");
                         }
                     } else if (c == '!') {
                         try {
@@ -832,7 +832,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                         if (viewmode == true) {
                             temp_editText.setText("\n" + conver_value);
                         } else {
-                            textView.append("\n" + conver_value + "\n\n");
+                            etResult.append("\n" + conver_value + "\n\n");
                         }
                         conver_value = "";
                         skipNext = true;
@@ -863,7 +863,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                         if (viewmode == true) {
                             temp_editText.setText("\n" + conver_value);
                         } else {
-                            textView.append("\n" + conver_value + "\n\n");
+                            etResult.append("\n" + conver_value + "\n\n");
                         }
                         conver_value = "";
                         skipNext = true;
@@ -894,7 +894,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                         if (viewmode == true) {
                             temp_editText.setText("\n" + conver_value);
                         } else {
-                            textView.append("\n" + conver_value + "\n\n");
+                            etResult.append("\n" + conver_value + "\n\n");
                         }
                         conver_value = "";
                         skipNext = true;
@@ -925,7 +925,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                         if (viewmode == true) {
                             temp_editText.setText("\n" + conver_value);
                         } else {
-                            textView.append("\n" + conver_value + "\n\n");
+                            etResult.append("\n" + conver_value + "\n\n");
                         }
                     } else if (c == '_') {
                         try {
@@ -954,7 +954,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                         if (viewmode == true) {
                             temp_editText.setText("\n" + conver_value);
                         } else {
-                            textView.append("\n" + conver_value + "\n\n");
+                            etResult.append("\n" + conver_value + "\n\n");
                         }
                     } else if (c == ':') {
                         try {
@@ -983,7 +983,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                         if (viewmode == true) {
                             temp_editText.setText("\n" + conver_value);
                         } else {
-                            textView.append("\n" + conver_value + "\n\n");
+                            etResult.append("\n" + conver_value + "\n\n");
                         }
                         conver_value = "";
                     } else if (Character.isDigit(c)) {
@@ -1011,7 +1011,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                                 if (viewmode == true) {
                                     temp_editText.setText("\n" + conver_value);
                                 } else {
-                                    textView.append("\n" + conver_value + "\n\n");
+                                    etResult.append("\n" + conver_value + "\n\n");
 
                                 }
                             }
@@ -1028,7 +1028,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                                 if (viewmode == true) {
                                     temp_editText.setText("\n" + conver_value);
                                 } else {
-                                    textView.append("\n" + conver_value + "\n\n");
+                                    etResult.append("\n" + conver_value + "\n\n");
                                 }
                             }
                         }else{
@@ -1062,7 +1062,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                             if (viewmode == true) {
                                 temp_editText.setText("\n" + conver_value);
                             } else {
-                                textView.append("\n" + conver_value + "\n\n");
+                                etResult.append("\n" + conver_value + "\n\n");
                             }
                         }
                     }
@@ -1087,7 +1087,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                         if (viewmode == true) {
                             temp_editText.setText("\n" + conver_value);
                         } else {
-                            textView.append("\n" + conver_value + "\n\n");
+                            etResult.append("\n" + conver_value + "\n\n");
                         }
                     }
                     else if (Character.isLowerCase(c)) {
@@ -1121,7 +1121,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                                 if (viewmode == true) {
                                     temp_editText.setText("\n" + conver_value);
                                 } else {
-                                    textView.append("\n" + conver_value + "\n\n");
+                                    etResult.append("\n" + conver_value + "\n\n");
                                 }
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -1155,7 +1155,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                         if (viewmode == true) {
                             temp_editText.setText("\n" + conver_value);
                         } else {
-                            textView.append("\n" + conver_value + "\n\n");
+                            etResult.append("\n" + conver_value + "\n\n");
                         }
                     }
                 }
@@ -1186,9 +1186,9 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
         flCopy=findViewById(R.id.flCopy);
         flShare=findViewById(R.id.flShare);
         flClear=findViewById(R.id.flClear);
-        textView=findViewById(R.id.etResult);
-        editText=findViewById(R.id.etMessage);
-        emojitext=findViewById(R.id.etEmoji);
+        etResult=findViewById(R.id.etResult);
+        etMessage=findViewById(R.id.etMessage);
+        etEmoji=findViewById(R.id.etEmoji);
         tvTransform=findViewById(R.id.tvTransform);
         swNewLine=findViewById(R.id.swNewLine);
         sqlDatabase = new SqlDatabase(this);
@@ -1224,12 +1224,12 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
         switch (view.getId()) {
 
             case R.id.flCopy:
-                if (textView.getText().toString().length()>0)
+                if (etResult.getText().toString().length()>0)
                 {
                     ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                     // The clip carries the whole result text, including the leading line breaks
                     // added at the start of a conversion.
-                    ClipData clip = ClipData.newPlainText("label", textView.getText().toString());
+                    ClipData clip = ClipData.newPlainText("label", etResult.getText().toString());
                     clipboard.setPrimaryClip(clip);
                     Toast.makeText(this, "Copied to Clipboard", Toast.LENGTH_SHORT).show();
                 }
@@ -1241,14 +1241,14 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
             case R.id.flClear:
                 // After clearing, copy and share show their "convert first" toasts until the next
                 // Transform.
-                textView.setText("");
+                etResult.setText("");
                 break;
             case R.id.flShare:
-                if (textView.getText().toString().length()>0 && !Util.isWhatsappInstalled(this))
+                if (etResult.getText().toString().length()>0 && !Util.isWhatsappInstalled(this))
                 {
                     Toast.makeText(this, "Whatsapp not installed", Toast.LENGTH_SHORT).show();
                 }
-                else if (textView.getText().toString().length()>0)
+                else if (etResult.getText().toString().length()>0)
                 {
                     // Sends the result as plain text with an explicit target package set, so the
                     // system chooser is not shown and only that package's app receives it.
@@ -1256,7 +1256,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
                     sendIntent.setAction(Intent.ACTION_SEND);
                     sendIntent.setPackage("com.whatsapp");
                     sendIntent.putExtra(Intent.EXTRA_TEXT,
-                            "" + textView.getText().toString());
+                            "" + etResult.getText().toString());
                     sendIntent.setType("text/plain");
                     startActivity(sendIntent);
                 }
@@ -1269,11 +1269,11 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
             // exactly "$" is refused, although the emoji watcher normally strips ASCII characters
             // before that point.
             case R.id.tvTransform:
-                if (editText.getText().toString().length() >0)
+                if (etMessage.getText().toString().length() >0)
                 {
-                    if (emojitext.getText().toString().length() > 0)
+                    if (etEmoji.getText().toString().length() > 0)
                     {
-                        if(emojitext.getText().toString().equals("$"))
+                        if(etEmoji.getText().toString().equals("$"))
                         {
                             Toast.makeText(this, "Not Possible", Toast.LENGTH_SHORT).show();
                         }
@@ -1303,8 +1303,8 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
      * breaks, with none after the last row. In single mode with emojilist [A], rows {"*#*", "#*#"}
      * yield "A", "", "A\n", then "", "A", "", so the result is "AA\nA".
      */
-    public String converttoemoji(String[] s) {
-        String emojiletter = emojitext.getText().toString();
+    public String converttoemoji(String[] rows) {
+        String emojiletter = etEmoji.getText().toString();
         String lastLetter = null;
         try {
             // Takes the last UTF-16 unit of the emoji input. For a surrogate-pair emoji that is
@@ -1322,7 +1322,7 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
         else {
             // The list is rebuilt on every call, that is once per glyph, from the current emoji
             // input.
-            getAllEmojis(emojitext.getText().toString());
+            getAllEmojis(etEmoji.getText().toString());
             // Letters such as "é" pass the emoji field's filter but are no emoji.
             if (emojilist.isEmpty()) {
                 Toast.makeText(this, "Choose emoji here.", Toast.LENGTH_SHORT).show();
@@ -1340,14 +1340,14 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
         // The local charIndex hides the field of the same name.
         int printvalue = -1,charIndex;
 
-        for (int i = 0; i < s.length; i++) {
+        for (int i = 0; i < rows.length; i++) {
             StringBuilder builder_new = new StringBuilder();
 
-            String string = s[i];
+            String row = rows[i];
 
-            for (charIndex = 0; charIndex < string.length(); charIndex++) {
+            for (charIndex = 0; charIndex < row.length(); charIndex++) {
 
-                String character = String.valueOf(string.charAt(charIndex));
+                String character = String.valueOf(row.charAt(charIndex));
 
                 if (character.equals("*")||character.equals("❤"))
                 {
@@ -1401,9 +1401,9 @@ public class TextEmojiActivity extends AppCompatActivity implements View.OnClick
 
                 // At the end of each row the character is written with a line break after it,
                 // except in the last row, so the returned text has no trailing newline.
-                if (charIndex == string.length()-1) { // check mentions letter is last or not.
+                if (charIndex == row.length()-1) { // check mentions letter is last or not.
 
-                        if (i==s.length-1) // check s.string list is last or not.
+                        if (i==rows.length-1) // check row is last or not.
                         {
                             builder_new = new StringBuilder();
                             builder_new.append(character);
