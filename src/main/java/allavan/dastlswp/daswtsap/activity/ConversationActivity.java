@@ -294,10 +294,10 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
             case R.id.rlChooseVideo:
                 rlMediaChooserOverlay.setVisibility(View.GONE);
 
-                Intent intent1 = new Intent();
-                intent1.setType("video/*");
-                intent1.setAction(Intent.ACTION_GET_CONTENT);
-                startActivityForResult(Intent.createChooser(intent1, "Select Video"), Constants.PICK_VIDEO);
+                Intent videoIntent = new Intent();
+                videoIntent.setType("video/*");
+                videoIntent.setAction(Intent.ACTION_GET_CONTENT);
+                startActivityForResult(Intent.createChooser(videoIntent, "Select Video"), Constants.PICK_VIDEO);
 
                 break;
             // Sticker path: pick an image with code 102, crop with code 201, then the ME/FROM
@@ -305,10 +305,10 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
             case R.id.rlChooseSticker:
                 rlMediaChooserOverlay.setVisibility(View.GONE);
 
-                Intent intent2 = new Intent();
-                intent2.setType("image/*");
-                intent2.setAction(Intent.ACTION_GET_CONTENT);
-                startActivityForResult(Intent.createChooser(intent2, "Select Picture"), Constants.PICK_STICKER);
+                Intent stickerIntent = new Intent();
+                stickerIntent.setType("image/*");
+                stickerIntent.setAction(Intent.ACTION_GET_CONTENT);
+                startActivityForResult(Intent.createChooser(stickerIntent, "Select Picture"), Constants.PICK_STICKER);
 
                 break;
             // Opens the camera only when every camera and storage permission is already held;
@@ -344,11 +344,11 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
             // Sends the selected messages to the forward screen as a Serializable extra; a
             // RESULT_OK for code 6 hides the toolbar and reloads the whole conversation.
             case R.id.ivForward:
-                Intent intent3 = new Intent(this, ContactForwardListActivity.class);
+                Intent forwardIntent = new Intent(this, ContactForwardListActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable(getResources().getString(R.string.forward_list), messagesAdapter.returnSelectedList());
-                intent3.putExtras(bundle);
-                startActivityForResult(intent3, Constants.RC_FORWARD);
+                forwardIntent.putExtras(bundle);
+                startActivityForResult(forwardIntent, Constants.RC_FORWARD);
                 break;
             // In a group the name area ("Tap here for group info.") adds a member to send as.
             case R.id.rlNameInnerContainer:
@@ -401,9 +401,9 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                             // Asks for confirmation first; only Yes runs DeleteAllMessage, No just
                             // closes the dialog.
                             case R.id.deleteAllConversation:
-                                AlertDialog.Builder builder2 = new AlertDialog.Builder(ConversationActivity.this);
-                                builder2.setMessage("Do you want to delete all conversation?");
-                                builder2.setPositiveButton("Yes",
+                                AlertDialog.Builder deleteAllBuilder = new AlertDialog.Builder(ConversationActivity.this);
+                                deleteAllBuilder.setMessage("Do you want to delete all conversation?");
+                                deleteAllBuilder.setPositiveButton("Yes",
                                         new DialogInterface.OnClickListener() {
                                             public void onClick(
                                                     DialogInterface dialog,
@@ -412,7 +412,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                                             }
                                         }
                                 );
-                                builder2.setNegativeButton("No",
+                                deleteAllBuilder.setNegativeButton("No",
                                         new DialogInterface.OnClickListener() {
                                             public void onClick(
                                                     DialogInterface dialog,
@@ -420,12 +420,12 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                                             }
                                         }
                                 );
-                                AlertDialog deleteAlert2 = builder2.create();
+                                AlertDialog deleteAllAlert = deleteAllBuilder.create();
                                 // The custom background drawable is set on the dialog's window
                                 // after create and before show, so it applies from the first
                                 // frame.
-                                deleteAlert2.getWindow().setBackgroundDrawableResource(R.drawable.shape_alert_dialog_custom_bg);
-                                deleteAlert2.show();
+                                deleteAllAlert.getWindow().setBackgroundDrawableResource(R.drawable.shape_alert_dialog_custom_bg);
+                                deleteAllAlert.show();
                                 break;
                             // Dialog for a new text divider. The width is the screen width divided
                             // by 1.2, cast to int, so a 1080-pixel-wide screen gives a 900-pixel
@@ -452,18 +452,18 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                                 addTextDivider.show();
                                 TextView tvCancel = addTextDivider.findViewById(R.id.tvCancel);
                                 TextView tvSave = addTextDivider.findViewById(R.id.tvSave);
-                                EditText etRename = addTextDivider.findViewById(R.id.etAddText);
-                                etRename.setText("");
+                                EditText etDividerText = addTextDivider.findViewById(R.id.etAddText);
+                                etDividerText.setText("");
                                 tvSave.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         // Empty text is refused with a toast and the dialog stays
                                         // open; otherwise SaveTextDivider inserts the divider and
                                         // the dialog closes.
-                                        if (etRename.getText().toString().isEmpty()) {
+                                        if (etDividerText.getText().toString().isEmpty()) {
                                             Toast.makeText(ConversationActivity.this, "Enter Text", Toast.LENGTH_SHORT).show();
                                         } else {
-                                            new SaveTextDivider(etRename.getText().toString()).execute();
+                                            new SaveTextDivider(etDividerText.getText().toString()).execute();
                                             addTextDivider.dismiss();
                                         }
                                     }
@@ -490,10 +490,10 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                             // RESULT_OK on code 10001 reloads the contact and redraws the toolbar.
                             case R.id.editContact:
                                 if (!isGroup) {
-                                    Intent intent3 = new Intent(ConversationActivity.this, CreateUserActivity.class);
-                                    intent3.putExtra(getResources().getString(R.string.from_new_user), false);
-                                    intent3.putExtra(getResources().getString(R.string.edit_contact_id), currentContact.getUSER_ID());
-                                    startActivityForResult(intent3, 10001);
+                                    Intent editIntent = new Intent(ConversationActivity.this, CreateUserActivity.class);
+                                    editIntent.putExtra(getResources().getString(R.string.from_new_user), false);
+                                    editIntent.putExtra(getResources().getString(R.string.edit_contact_id), currentContact.getUSER_ID());
+                                    startActivityForResult(editIntent, 10001);
                                 }
                                 break;
                         }
@@ -511,9 +511,9 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                 // what DeleteAsyncTask receives if Yes is pressed.
                 ArrayList<MessageEntity> list = messagesAdapter.returnSelectedList();
 
-                AlertDialog.Builder builder12 = new AlertDialog.Builder(this);
-                builder12.setTitle("Do you want to delete?");
-                builder12.setPositiveButton("Yes",
+                AlertDialog.Builder deleteBuilder = new AlertDialog.Builder(this);
+                deleteBuilder.setTitle("Do you want to delete?");
+                deleteBuilder.setPositiveButton("Yes",
                         new DialogInterface.OnClickListener() {
                             public void onClick(
                                     DialogInterface dialog,
@@ -522,7 +522,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                             }
                         }
                 );
-                builder12.setNegativeButton("No",
+                deleteBuilder.setNegativeButton("No",
                         new DialogInterface.OnClickListener() {
                             public void onClick(
                                     DialogInterface dialog,
@@ -530,10 +530,10 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                             }
                         }
                 );
-                AlertDialog deleteAlert12 = builder12.create();
+                AlertDialog deleteAlert = deleteBuilder.create();
                 // Same custom dialog background as the other confirmation dialogs in this screen.
-                deleteAlert12.getWindow().setBackgroundDrawableResource(R.drawable.shape_alert_dialog_custom_bg);
-                deleteAlert12.show();
+                deleteAlert.getWindow().setBackgroundDrawableResource(R.drawable.shape_alert_dialog_custom_bg);
+                deleteAlert.show();
                 break;
         }
     }
@@ -677,9 +677,9 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
             intent.putExtra(getResources().getString(R.string.crop_image_path), Util.getPathFromUri(ConversationActivity.this, data.getData()));
             startActivityForResult(intent, Constants.RC_IMAGE_CROP);
         } else if (requestCode == Constants.PICK_VIDEO && resultCode == RESULT_OK) {
-            AlertDialog.Builder builder11 = new AlertDialog.Builder(this);
-            builder11.setTitle("Select User");
-            builder11.setPositiveButton("ME",
+            AlertDialog.Builder videoUserBuilder = new AlertDialog.Builder(this);
+            videoUserBuilder.setTitle("Select User");
+            videoUserBuilder.setPositiveButton("ME",
                     new DialogInterface.OnClickListener() {
                         public void onClick(
                                 DialogInterface dialog,
@@ -689,7 +689,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                         }
                     }
             );
-            builder11.setNegativeButton("FROM",
+            videoUserBuilder.setNegativeButton("FROM",
                     new DialogInterface.OnClickListener() {
                         public void onClick(
                                 DialogInterface dialog,
@@ -710,55 +710,55 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                         }
                     }
             );
-            AlertDialog deleteAlert11 = builder11.create();
-            deleteAlert11.getWindow().setBackgroundDrawableResource(R.drawable.shape_alert_dialog_custom_bg);
-            deleteAlert11.show();
+            AlertDialog videoUserDialog = videoUserBuilder.create();
+            videoUserDialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_alert_dialog_custom_bg);
+            videoUserDialog.show();
         } else if (requestCode == Constants.RC_IMAGE_CROP && resultCode == RESULT_OK) {
             // Cropped image: the saved path comes from the result extras. An empty path shows
             // "Empty!" and saves nothing; otherwise SaveImage inserts it for the chosen side.
-            AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-            builder1.setTitle("Select User");
-            builder1.setPositiveButton("ME",
+            AlertDialog.Builder imageUserBuilder = new AlertDialog.Builder(this);
+            imageUserBuilder.setTitle("Select User");
+            imageUserBuilder.setPositiveButton("ME",
                     new DialogInterface.OnClickListener() {
                         public void onClick(
                                 DialogInterface dialog,
                                 int which) {
-                            String data1 = data.getExtras().getString(getResources().getString(R.string.crop_image_path_save));
-                            if (data1.isEmpty()) {
+                            String croppedPath = data.getExtras().getString(getResources().getString(R.string.crop_image_path_save));
+                            if (croppedPath.isEmpty()) {
                                 Toast.makeText(ConversationActivity.this, "Empty!", Toast.LENGTH_SHORT).show();
                             } else {
-                                new SaveImage(Constants.SENDER, data1).execute();
+                                new SaveImage(Constants.SENDER, croppedPath).execute();
                             }
                         }
                     }
             );
-            builder1.setNegativeButton("FROM",
+            imageUserBuilder.setNegativeButton("FROM",
                     new DialogInterface.OnClickListener() {
                         public void onClick(
                                 DialogInterface dialog,
                                 int which) {
-                            String data1 = data.getExtras().getString(getResources().getString(R.string.crop_image_path_save));
-                            selectImagePath = data1;
-                            if (data1.isEmpty()) {
+                            String croppedPath = data.getExtras().getString(getResources().getString(R.string.crop_image_path_save));
+                            selectImagePath = croppedPath;
+                            if (croppedPath.isEmpty()) {
                                 Toast.makeText(ConversationActivity.this, "Empty!", Toast.LENGTH_SHORT).show();
                             } else {
                                 if (isGroup) {
                                     new PickGroupMember() {
                                         @Override
                                         void onPicked(GroupUserEnitity member) {
-                                            new SaveImageReceive(Constants.RECEIVER, data1, member).execute();
+                                            new SaveImageReceive(Constants.RECEIVER, croppedPath, member).execute();
                                         }
                                     }.execute();
                                 } else {
-                                    new SaveImage(Constants.RECEIVER, data1).execute();
+                                    new SaveImage(Constants.RECEIVER, croppedPath).execute();
                                 }
                             }
                         }
                     }
             );
-            AlertDialog deleteAlert1 = builder1.create();
-            deleteAlert1.getWindow().setBackgroundDrawableResource(R.drawable.shape_alert_dialog_custom_bg);
-            deleteAlert1.show();
+            AlertDialog imageUserDialog = imageUserBuilder.create();
+            imageUserDialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_alert_dialog_custom_bg);
+            imageUserDialog.show();
 
         } else if (requestCode == Constants.PICK_STICKER && resultCode == RESULT_OK) {
             // Sticker pick goes to CropActivity as well, but returns under code 201 so the sticker
@@ -769,49 +769,49 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
         } else if (requestCode == Constants.RC_STICKER_CROP && resultCode == RESULT_OK) {
             // Cropped sticker: same ME/FROM choice and empty check as images, saved through
             // SaveSticker.
-            AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
-            builder2.setTitle("Select User");
-            builder2.setPositiveButton("ME",
+            AlertDialog.Builder stickerUserBuilder = new AlertDialog.Builder(this);
+            stickerUserBuilder.setTitle("Select User");
+            stickerUserBuilder.setPositiveButton("ME",
                     new DialogInterface.OnClickListener() {
                         public void onClick(
                                 DialogInterface dialog,
                                 int which) {
-                            String data1 = data.getExtras().getString(getResources().getString(R.string.crop_image_path_save));
-                            if (data1.isEmpty()) {
+                            String croppedPath = data.getExtras().getString(getResources().getString(R.string.crop_image_path_save));
+                            if (croppedPath.isEmpty()) {
                                 Toast.makeText(ConversationActivity.this, "Empty!", Toast.LENGTH_SHORT).show();
                             } else {
-                                new SaveSticker(Constants.SENDER, data1).execute();
+                                new SaveSticker(Constants.SENDER, croppedPath).execute();
                             }
                         }
                     }
             );
-            builder2.setNegativeButton("FROM",
+            stickerUserBuilder.setNegativeButton("FROM",
                     new DialogInterface.OnClickListener() {
                         public void onClick(
                                 DialogInterface dialog,
                                 int which) {
-                            String data1 = data.getExtras().getString(getResources().getString(R.string.crop_image_path_save));
-                            selectStickerPath = data1;
-                            if (data1.isEmpty()) {
+                            String croppedPath = data.getExtras().getString(getResources().getString(R.string.crop_image_path_save));
+                            selectStickerPath = croppedPath;
+                            if (croppedPath.isEmpty()) {
                                 Toast.makeText(ConversationActivity.this, "Empty!", Toast.LENGTH_SHORT).show();
                             } else {
                                 if (isGroup) {
                                     new PickGroupMember() {
                                         @Override
                                         void onPicked(GroupUserEnitity member) {
-                                            new SaveStickerReceive(Constants.RECEIVER, data1, member).execute();
+                                            new SaveStickerReceive(Constants.RECEIVER, croppedPath, member).execute();
                                         }
                                     }.execute();
                                 } else {
-                                    new SaveSticker(Constants.RECEIVER, data1).execute();
+                                    new SaveSticker(Constants.RECEIVER, croppedPath).execute();
                                 }
                             }
                         }
                     }
             );
-            AlertDialog deleteAlert2 = builder2.create();
-            deleteAlert2.getWindow().setBackgroundDrawableResource(R.drawable.shape_alert_dialog_custom_bg);
-            deleteAlert2.show();
+            AlertDialog stickerUserDialog = stickerUserBuilder.create();
+            stickerUserDialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_alert_dialog_custom_bg);
+            stickerUserDialog.show();
 
         } else if (requestCode == Constants.RESULT_CODE_CAMERA && resultCode == RESULT_OK) {
             // Camera photos reuse the image route: the file made by getCameraImage goes to the
@@ -823,40 +823,40 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
         } else if (requestCode == Constants.RESULT_CODE_CAMERA_CROP && resultCode == RESULT_OK) {
             // Code 8 repeats the sticker handling of code 201, ME/FROM choice and empty check
             // included.
-            AlertDialog.Builder builder5 = new AlertDialog.Builder(this);
-            builder5.setTitle("Select User");
-            builder5.setPositiveButton("ME",
+            AlertDialog.Builder cameraCropUserBuilder = new AlertDialog.Builder(this);
+            cameraCropUserBuilder.setTitle("Select User");
+            cameraCropUserBuilder.setPositiveButton("ME",
                     new DialogInterface.OnClickListener() {
                         public void onClick(
                                 DialogInterface dialog,
                                 int which) {
-                            String data1 = data.getExtras().getString(getResources().getString(R.string.crop_image_path_save));
-                            if (data1.isEmpty()) {
+                            String croppedPath = data.getExtras().getString(getResources().getString(R.string.crop_image_path_save));
+                            if (croppedPath.isEmpty()) {
                                 Toast.makeText(ConversationActivity.this, "Empty!", Toast.LENGTH_SHORT).show();
                             } else {
-                                new SaveSticker(Constants.SENDER, data1).execute();
+                                new SaveSticker(Constants.SENDER, croppedPath).execute();
                             }
                         }
                     }
             );
-            builder5.setNegativeButton("FROM",
+            cameraCropUserBuilder.setNegativeButton("FROM",
                     new DialogInterface.OnClickListener() {
                         public void onClick(
                                 DialogInterface dialog,
                                 int which) {
-                            String data1 = data.getExtras().getString(getResources().getString(R.string.crop_image_path_save));
-                            selectStickerPath = data1;
-                            if (data1.isEmpty()) {
+                            String croppedPath = data.getExtras().getString(getResources().getString(R.string.crop_image_path_save));
+                            selectStickerPath = croppedPath;
+                            if (croppedPath.isEmpty()) {
                                 Toast.makeText(ConversationActivity.this, "Empty!", Toast.LENGTH_SHORT).show();
                             } else {
-                                new SaveSticker(Constants.RECEIVER, data1).execute();
+                                new SaveSticker(Constants.RECEIVER, croppedPath).execute();
                             }
                         }
                     }
             );
-            AlertDialog deleteAlert5 = builder5.create();
-            deleteAlert5.getWindow().setBackgroundDrawableResource(R.drawable.shape_alert_dialog_custom_bg);
-            deleteAlert5.show();
+            AlertDialog cameraCropUserDialog = cameraCropUserBuilder.create();
+            cameraCropUserDialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_alert_dialog_custom_bg);
+            cameraCropUserDialog.show();
         } else if (requestCode == Constants.RC_CAMERA_SAVE && resultCode == RESULT_OK) {
 
         } else if (requestCode == Constants.RC_CONVERSATION_EDIT && resultCode == RESULT_OK) {
@@ -934,24 +934,24 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
      * otherwise updateContact saves the number and closes the dialog when done.
      */
     private void setUnReadCountDialog() {
-        Dialog mMedia = new Dialog(ConversationActivity.this);
-        mMedia.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        mMedia.setContentView(R.layout.dialog_unread_count);
-        mMedia.setCanceledOnTouchOutside(false);
-        mMedia.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        mMedia.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        Window window = mMedia.getWindow();
+        Dialog unreadDialog = new Dialog(ConversationActivity.this);
+        unreadDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        unreadDialog.setContentView(R.layout.dialog_unread_count);
+        unreadDialog.setCanceledOnTouchOutside(false);
+        unreadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        unreadDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        Window window = unreadDialog.getWindow();
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams wlp = new WindowManager.LayoutParams();
-        wlp.copyFrom(mMedia.getWindow().getAttributes());
+        wlp.copyFrom(unreadDialog.getWindow().getAttributes());
         wlp.width = (int) (Resources.getSystem().getDisplayMetrics().widthPixels / 1.2);
         wlp.dimAmount = 0.7f;
         wlp.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
-        mMedia.getWindow().setAttributes(wlp);
+        unreadDialog.getWindow().setAttributes(wlp);
 
-        EditText etUnReadCount = mMedia.findViewById(R.id.etUnReadCount);
-        TextView tvOk = mMedia.findViewById(R.id.tvOk);
+        EditText etUnReadCount = unreadDialog.findViewById(R.id.etUnReadCount);
+        TextView tvOk = unreadDialog.findViewById(R.id.tvOk);
         tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -961,12 +961,12 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                 } else {
                     // Integer.parseInt throws NumberFormatException for text that is not a whole
                     // number in int range, for example more than ten digits.
-                    new updateContact(mMedia, Integer.parseInt(etUnReadCount.getText().toString())).execute();
+                    new updateContact(unreadDialog, Integer.parseInt(etUnReadCount.getText().toString())).execute();
                 }
             }
         });
 
-        mMedia.show();
+        unreadDialog.show();
     }
 
     /**
@@ -1261,17 +1261,17 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                 addTextDivider.show();
                 TextView tvCancel = addTextDivider.findViewById(R.id.tvCancel);
                 TextView tvSave = addTextDivider.findViewById(R.id.tvSave);
-                EditText etRename = addTextDivider.findViewById(R.id.etAddText);
-                etRename.setText(messageEntity.getKEY_TEXT_DIVIDER());
+                EditText etDividerText = addTextDivider.findViewById(R.id.etAddText);
+                etDividerText.setText(messageEntity.getKEY_TEXT_DIVIDER());
                 tvSave.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Empty text is refused; otherwise the entity is changed in place and
                         // saved through SingleMessage, which also refreshes its row.
-                        if (etRename.getText().toString().isEmpty()) {
+                        if (etDividerText.getText().toString().isEmpty()) {
                             Toast.makeText(ConversationActivity.this, "Enter Text", Toast.LENGTH_SHORT).show();
                         } else {
-                            messageEntity.setKEY_TEXT_DIVIDER(etRename.getText().toString());
+                            messageEntity.setKEY_TEXT_DIVIDER(etDividerText.getText().toString());
                             new SingleMessage(messageEntity, position).execute();
                             addTextDivider.dismiss();
                         }
@@ -1846,8 +1846,8 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
         }
 
         @Override
-        protected void onPostExecute(Void mMessage1) {
-            super.onPostExecute(mMessage1);
+        protected void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
             messagesAdapter.notifyItemChanged(position);
 
         }
@@ -1915,16 +1915,16 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Inserts a text divider row; despite its name, the date field holds the divider text, stored
+     * Inserts a text divider row; the text field holds the divider text, stored
      * in KEY_TEXT_DIVIDER.
      */
     private class SaveTextDivider extends AsyncTask<Void, Void, Void> {
 
-        String date;
+        String text;
         long check;
 
-        public SaveTextDivider(String date) {
-            this.date = date;
+        public SaveTextDivider(String text) {
+            this.text = text;
         }
 
         @Override
@@ -1944,7 +1944,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
             mMessage.setKEY_AUDIO_PATH("");
             mMessage.setKEY_AUDIO_DURATION("");
             mMessage.setKEY_DATE_DIVIDER(-1);
-            mMessage.setKEY_TEXT_DIVIDER(date);
+            mMessage.setKEY_TEXT_DIVIDER(text);
             mMessage.setKEY_MESSAGE_STATUS(messageStatus);
             mMessage.setKEY_AUDIO_TYPE(-1);
             mMessage.setKEY_MESSAGE_STAR(false);
