@@ -139,9 +139,9 @@ public class AudioEditActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            Intent i = new Intent();
-            i.putExtra(getResources().getString(R.string.edit_result), messageEntity.getUSER_MSG_ID());
-            setResult(Activity.RESULT_OK, i);
+            Intent result = new Intent();
+            result.putExtra(getResources().getString(R.string.edit_result), messageEntity.getUSER_MSG_ID());
+            setResult(Activity.RESULT_OK, result);
             finish();
         }
     }

@@ -483,8 +483,8 @@ public class ConversationEditActivity extends AppCompatActivity implements View.
         // text.
         rgImageVideo.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId) {
                     case R.id.rbImage:
                         rbImage.setChecked(true);
                         rbVideo.setChecked(false);
@@ -611,8 +611,8 @@ public class ConversationEditActivity extends AppCompatActivity implements View.
         // the star.
         scStar.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     tvTimeSend.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_baseline_star_24, 0, 0, 0);
                     tvTimeReceive.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_baseline_star_24, 0, 0, 0);
 
@@ -632,8 +632,8 @@ public class ConversationEditActivity extends AppCompatActivity implements View.
         // also calls emptyChange directly after setting the switch.
         scEmptyMessage.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                emptyChange(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                emptyChange(isChecked);
             }
         });
 
@@ -645,16 +645,16 @@ public class ConversationEditActivity extends AppCompatActivity implements View.
      * @param messageEntity for main message entity
      * @param time24        true reserves room for the am/pm time
      * @param location      its check that sender in receiver
-     * @param milliSeconds  number of extra single spaces appended
+     * @param extraSpaces   number of extra single spaces appended
      */
-    private void updateValueSend(MessageEntity messageEntity, boolean time24, int location, int milliSeconds) {
+    private void updateValueSend(MessageEntity messageEntity, boolean time24, int location, int extraSpaces) {
         // Pads the sent bubble's current text so the message leaves room for the time label shown
         // over it. The result is the shown text, a space, outgoing_extra_space, then
-        // long_space_with_am_pm or long_space, then milliSeconds copies of single_space. Callers
+        // long_space_with_am_pm or long_space, then extraSpaces copies of single_space. Callers
         // pass the message_text_spacing preference, which defaults to 10, so by default ten
         // single_space strings are added.
         StringBuilder spaceStringBuilder = new StringBuilder("");
-        for (int i = 0; i < milliSeconds; i++) {
+        for (int i = 0; i < extraSpaces; i++) {
             spaceStringBuilder.append(getString(R.string.single_space));
         }
         String timeString;
@@ -726,10 +726,10 @@ public class ConversationEditActivity extends AppCompatActivity implements View.
      * the shorter long_space is used. They also pass Constants.RECEIVER, which writes the
      * font-size hint followed by the same padding into tvGroupMemberNameReceive.
      */
-    private void updateValueReceive(MessageEntity messageEntity, boolean time24, int location, int milliSeconds) {
+    private void updateValueReceive(MessageEntity messageEntity, boolean time24, int location, int extraSpaces) {
 
         StringBuilder spaceStringBuilder = new StringBuilder("");
-        for (int i = 0; i < milliSeconds; i++) {
+        for (int i = 0; i < extraSpaces; i++) {
             spaceStringBuilder.append(getString(R.string.single_space));
         }
         String timeString;
@@ -781,9 +781,9 @@ public class ConversationEditActivity extends AppCompatActivity implements View.
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            Intent i = new Intent();
-            i.putExtra(getResources().getString(R.string.edit_result), messageEntity.getUSER_MSG_ID());
-            setResult(Activity.RESULT_OK, i);
+            Intent result = new Intent();
+            result.putExtra(getResources().getString(R.string.edit_result), messageEntity.getUSER_MSG_ID());
+            setResult(Activity.RESULT_OK, result);
             finish();
         }
     }
@@ -1377,11 +1377,11 @@ public class ConversationEditActivity extends AppCompatActivity implements View.
                 final Calendar calendar = Calendar.getInstance();
                 TimePickerDialog timePickerDialog = new TimePickerDialog(ConversationEditActivity.this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
-                    public void onTimeSet(TimePicker timePicker, int i, int i1) {
+                    public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
                         // Seconds and milliseconds are zeroed, so picking 9:30 gives today at
                         // 09:30:00.000, shown as 9:30 am on all three labels.
-                        calendar.set(Calendar.HOUR_OF_DAY, i);
-                        calendar.set(Calendar.MINUTE, i1);
+                        calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+                        calendar.set(Calendar.MINUTE, minute);
                         calendar.set(Calendar.SECOND, 0);
                         calendar.set(Calendar.MILLISECOND, 0);
                         currentTime = calendar.getTimeInMillis();
