@@ -192,17 +192,17 @@ public class DownloadedStatusViewActivity extends AppCompatActivity implements V
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
-                if (i == 0) {
+                if (position == 0) {
                     ivPrevious.setVisibility(View.GONE);
                     ivNext.setVisibility(View.VISIBLE);
-                } else if (i == recentStatusModelList.size() - 1) {
+                } else if (position == recentStatusModelList.size() - 1) {
                     ivPrevious.setVisibility(View.VISIBLE);
                     ivNext.setVisibility(View.GONE);
                 } else {
@@ -210,7 +210,7 @@ public class DownloadedStatusViewActivity extends AppCompatActivity implements V
                     ivNext.setVisibility(View.VISIBLE);
                 }
 
-                if (recentStatusModelList.get(i).isImage()) {
+                if (recentStatusModelList.get(position).isImage()) {
                     llWallpaper.setVisibility(View.VISIBLE);
                 } else {
                     llWallpaper.setVisibility(View.INVISIBLE);
@@ -218,7 +218,7 @@ public class DownloadedStatusViewActivity extends AppCompatActivity implements V
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -315,14 +315,14 @@ public class DownloadedStatusViewActivity extends AppCompatActivity implements V
 
                 // The authority is the package name plus ".provider", so it must match a
                 // FileProvider declared with that authority, or getUriForFile throws.
-                Uri path = FileProvider.getUriForFile(this, getPackageName() + ".provider", shareFile);
+                Uri shareUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", shareFile);
                 final String appPackageName = getPackageName();
                 final Intent whatsAppStatusIntent = new Intent(Intent.ACTION_SEND);
                 // The shared text is the app name followed by a store address built from the
                 // package name.
                 whatsAppStatusIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + "\n\n" + "Check out the App at: " + "https://play.google.com/store/apps/details?id=" + appPackageName);
 
-                whatsAppStatusIntent.putExtra(Intent.EXTRA_STREAM, path);
+                whatsAppStatusIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
 
                 // The type and the chooser title follow whether the item is an image or a video.
                 whatsAppStatusIntent.setType(recentStatusModelList.get(viewPager.getCurrentItem()).isImage() ? "image/*" : "video/*");

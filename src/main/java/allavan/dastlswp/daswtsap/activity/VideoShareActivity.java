@@ -221,7 +221,7 @@ public class VideoShareActivity extends AppCompatActivity {
                         Intent sharingIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
                         sharingIntent.setType("video/*");
                         sharingIntent.setPackage("com.whatsapp");
-                        ArrayList<Uri> imageUris = new ArrayList<Uri>();
+                        ArrayList<Uri> videoUris = new ArrayList<Uri>();
 
                         for (int i = 0; i < multiSelected.size(); i++) {
                             String path = multiSelected.get(i);
@@ -229,10 +229,10 @@ public class VideoShareActivity extends AppCompatActivity {
                             // authority is the package name plus ".provider", rather than a file
                             // URI.
                             Uri uri = FileProvider.getUriForFile(VideoShareActivity.this, getPackageName() + ".provider", new File(path));
-                            imageUris.add(uri);
+                            videoUris.add(uri);
                         }
 
-                        sharingIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
+                        sharingIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, videoUris);
                         // Request code 100 is matched in onActivityResult, which finishes this
                         // screen when the share comes back with RESULT_OK.
                         startActivityForResult(sharingIntent, 100);
@@ -271,14 +271,14 @@ public class VideoShareActivity extends AppCompatActivity {
 
                 // The viewer gets the tapped index and a new ArrayList copy of every path, so
                 // later rescans of videoPathList do not change what it received.
-                Intent i = new Intent(VideoShareActivity.this, VideoSplitViewActivity.class);
-                i.putExtra(Constants.CURRENT_ITEM, position);
-                ArrayList<String> rl = new ArrayList<>();
+                Intent intent = new Intent(VideoShareActivity.this, VideoSplitViewActivity.class);
+                intent.putExtra(Constants.CURRENT_ITEM, position);
+                ArrayList<String> paths = new ArrayList<>();
                 for (int j = 0; j < videoPathList.size(); j++) {
-                    rl.add(videoPathList.get(j));
+                    paths.add(videoPathList.get(j));
                 }
-                i.putStringArrayListExtra(Constants.RECENT_LIST, rl);
-                startActivity(i);
+                intent.putStringArrayListExtra(Constants.RECENT_LIST, paths);
+                startActivity(intent);
 
 
             }
@@ -368,16 +368,16 @@ public class VideoShareActivity extends AppCompatActivity {
         protected Void doInBackground(Void... voids) {
             // Runs off the main thread into its own list; the list the adapter is bound to is
             // refilled from it, and the adapter told, only in onPostExecute.
-            File file = new StorageUtills(context).getCreatePackageStorageDirectoryPath("Video_Split");
+            File dir = new StorageUtills(context).getCreatePackageStorageDirectoryPath("Video_Split");
             // A missing folder or a null listFiles result leaves the list empty, which
             // checkEmptyOrNot then shows as the empty state.
-            if (file.exists()) {
-                if (file.listFiles() != null) {
-                    for (File file1 : file.listFiles()) {
+            if (dir.exists()) {
+                if (dir.listFiles() != null) {
+                    for (File video : dir.listFiles()) {
                         // endsWith is case-sensitive, so only names ending in lowercase ".mp4" are
                         // kept and a file named "clip.MP4" is skipped.
-                        if (file1.getAbsolutePath().endsWith(".mp4")) {
-                            found.add(file1.getAbsolutePath());
+                        if (video.getAbsolutePath().endsWith(".mp4")) {
+                            found.add(video.getAbsolutePath());
                         }
                     }
                 }
