@@ -109,12 +109,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onBackPressed() {
         // Chooses between the rating dialog and ExitActivity from the app_rater counters; the
-        // local names differ from the keys they read, so rate_count holds never_count and
-        // continue_count holds rate_count.
+        // locals are named after the keys they read.
         SharedPreferences prefs = getSharedPreferences("app_rater", MODE_PRIVATE);
         int launch_count = prefs.getInt("total_launch_count", 1);
-        int rate_count = prefs.getInt("never_count", 1);
-        int continue_count = prefs.getInt("rate_count", 1);
+        int never_count = prefs.getInt("never_count", 1);
+        int rate_count = prefs.getInt("rate_count", 1);
         long first_launch = prefs.getLong("first_launch_date_time", 0);
         long launch_date_time = prefs.getLong("launch_date_time", 0);
         // A first_launch of 0 means the key is absent or stored as zero, and the prompt always
@@ -126,7 +125,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // launch_count is at most 5; for example, launch_date_time 1000 and a current time of
             // 86401000 qualifies. The prompt then shows only while both counters are at most 2,
             // otherwise the activity exits.
-            if (rate_count <= 2 && continue_count <= 2) {
+            if (never_count <= 2 && rate_count <= 2) {
                 RateAppDialog.AppLaunch(this, R.layout.dialog_rate_us, R.id.tvAskLater, R.id.tvRateUs, "main");
             } else {
                 startActivity(new Intent(this, ExitActivity.class));
@@ -166,11 +165,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(dialog.getWindow().getAttributes());
-        DisplayMetrics getMetrics = Resources.getSystem().getDisplayMetrics();
+        DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
         // Width is the screen width divided by 1.2, about 83 percent; for example, 1080 px gives
         // 900 px. Resources.getSystem() supplies the whole display's metrics, not the activity's
         // configuration.
-        layoutParams.width = (int) (getMetrics.widthPixels / 1.2);
+        layoutParams.width = (int) (metrics.widthPixels / 1.2);
         layoutParams.dimAmount = 0.70f;
         // Assigning instead of OR-ing replaces every copied flag with FLAG_DIM_BEHIND alone, which
         // makes the 0.70 dimAmount take effect.
@@ -597,9 +596,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(false);
 
-        View Dialogview = getLayoutInflater().inflate(R.layout.dialog_rate_us, null);
-        TextView tvAskLater = Dialogview.findViewById(R.id.tvAskLater);
-        TextView tvRateUs = Dialogview.findViewById(R.id.tvRateUs);
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_rate_us, null);
+        TextView tvAskLater = dialogView.findViewById(R.id.tvAskLater);
+        TextView tvRateUs = dialogView.findViewById(R.id.tvRateUs);
         tvAskLater.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -611,7 +610,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public void onClick(View view) {
                 // While RateAppDialog.rate_count is at most 2, the stored rate_count becomes that
                 // value plus one (for example, 2 stores 3) and the store page opens; onBackPressed
-                // reads that key as continue_count. Above 2, do_not_show_again is set instead.
+                // reads that key as rate_count. Above 2, do_not_show_again is set instead.
                 if (RateAppDialog.rate_count <= 2) {
                     if (editor != null) {
                         editor.putInt("rate_count", RateAppDialog.rate_count + 1);
@@ -639,7 +638,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 dialog.dismiss();
             }
         });
-        dialog.setContentView(Dialogview);
+        dialog.setContentView(dialogView);
         dialog.show();
 
     }
