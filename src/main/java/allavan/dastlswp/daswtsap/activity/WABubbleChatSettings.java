@@ -172,9 +172,9 @@ public class WABubbleChatSettings extends AppCompatActivity {
 
         // Defaults to 50 when nothing is stored. The progress is set before the listener is
         // attached, so filling in the stored value does not trigger a write back.
-        int BUBBLESIZE=Constant.getInt(WABubbleChatSettings.this,"settings","bubblesize",50);
-        sbBubbleSize.setProgress(BUBBLESIZE);
-        tvBubbleSize.setText(BUBBLESIZE+"%");
+        int bubbleSize=Constant.getInt(WABubbleChatSettings.this,"settings","bubblesize",50);
+        sbBubbleSize.setProgress(bubbleSize);
+        tvBubbleSize.setText(bubbleSize+"%");
         sbBubbleSize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -218,9 +218,9 @@ public class WABubbleChatSettings extends AppCompatActivity {
         });
 
         // Border width defaults to 0 and is shown as a bare number with no percent sign.
-        int bubbleborder=Constant.getInt(WABubbleChatSettings.this,"settings","bubbleborder",0);
-        tvBubbleBorder.setText(""+bubbleborder);
-        sbBubbleBorder.setProgress(bubbleborder);
+        int bubbleBorder=Constant.getInt(WABubbleChatSettings.this,"settings","bubbleborder",0);
+        tvBubbleBorder.setText(""+bubbleBorder);
+        sbBubbleBorder.setProgress(bubbleBorder);
         sbBubbleBorder.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -331,8 +331,8 @@ public class WABubbleChatSettings extends AppCompatActivity {
 
         // Popup background defaults to white and works the same way as the bubble border colour
         // picker.
-        int PopupBackgroundColor=Constant.getInt(WABubbleChatSettings.this,"settings","popupbackgroundcolor", Color.WHITE);
-        civPopupBackground.setImageDrawable(new ColorDrawable(PopupBackgroundColor));
+        int popupBackgroundColor=Constant.getInt(WABubbleChatSettings.this,"settings","popupbackgroundcolor", Color.WHITE);
+        civPopupBackground.setImageDrawable(new ColorDrawable(popupBackgroundColor));
         llPopupBackgroundColor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -353,8 +353,8 @@ public class WABubbleChatSettings extends AppCompatActivity {
         });
 
         // Popup text defaults to black, so it contrasts with the default white background.
-        int PopupTextColor=Constant.getInt(WABubbleChatSettings.this,"settings","popuptextcolor",Color.BLACK);
-        civPopupText.setImageDrawable(new ColorDrawable(PopupTextColor));
+        int popupTextColor=Constant.getInt(WABubbleChatSettings.this,"settings","popuptextcolor",Color.BLACK);
+        civPopupText.setImageDrawable(new ColorDrawable(popupTextColor));
         llPopupTextColor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
