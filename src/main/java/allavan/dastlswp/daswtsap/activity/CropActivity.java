@@ -174,7 +174,7 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
     }
 
 
-    public Bitmap RotateBitmap(Bitmap source, float angle) {
+    public Bitmap rotateBitmap(Bitmap source, float angle) {
         if (source == null) {
             return null;
         }
@@ -226,11 +226,11 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.ivRotateLeft:
                 // Rotation replaces the bitmap handed to the crop view, while flipping is left to
                 // the crop view itself.
-                bmp = RotateBitmap(bmp, -90);
+                bmp = rotateBitmap(bmp, -90);
                 cropImageView.setImageBitmap(bmp);
                 break;
             case R.id.ivRotateRight:
-                bmp = RotateBitmap(bmp, 90);
+                bmp = rotateBitmap(bmp, 90);
                 cropImageView.setImageBitmap(bmp);
                 break;
             case R.id.ivFilp:

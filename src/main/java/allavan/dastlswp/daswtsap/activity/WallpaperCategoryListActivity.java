@@ -162,10 +162,10 @@ public class WallpaperCategoryListActivity extends AppCompatActivity {
      * the same rewritten paths.
      */
     private String[] getNames(String root, List<WallpaperCategoryModel> models) {
-        AssetManager assetList = getResources().getAssets();
+        AssetManager assets = getResources().getAssets();
         String[] names = null;
         try {
-            names = assetList.list(root);
+            names = assets.list(root);
         } catch (IOException e) {
             e.printStackTrace();
         }
