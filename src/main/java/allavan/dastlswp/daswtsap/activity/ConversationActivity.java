@@ -286,7 +286,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                 Intent intent = new Intent();
                 intent.setType("image/*");
                 intent.setAction(Intent.ACTION_GET_CONTENT);
-                startActivityForResult(Intent.createChooser(intent, "Select Picture"), 100);
+                startActivityForResult(Intent.createChooser(intent, "Select Picture"), Constants.PICK_IMAGE);
 
                 break;
             // Video path: pick with code 101; the result goes straight to the ME/FROM dialog and
@@ -294,10 +294,10 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
             case R.id.rlChooseVideo:
                 rlMediaChooserOverlay.setVisibility(View.GONE);
 
-                Intent intent1 = new Intent();
-                intent1.setType("video/*");
-                intent1.setAction(Intent.ACTION_GET_CONTENT);
-                startActivityForResult(Intent.createChooser(intent1, "Select Video"), 101);
+                Intent videoIntent = new Intent();
+                videoIntent.setType("video/*");
+                videoIntent.setAction(Intent.ACTION_GET_CONTENT);
+                startActivityForResult(Intent.createChooser(videoIntent, "Select Video"), Constants.PICK_VIDEO);
 
                 break;
             // Sticker path: pick an image with code 102, crop with code 201, then the ME/FROM
@@ -305,10 +305,10 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
             case R.id.rlChooseSticker:
                 rlMediaChooserOverlay.setVisibility(View.GONE);
 
-                Intent intent2 = new Intent();
-                intent2.setType("image/*");
-                intent2.setAction(Intent.ACTION_GET_CONTENT);
-                startActivityForResult(Intent.createChooser(intent2, "Select Picture"), 102);
+                Intent stickerIntent = new Intent();
+                stickerIntent.setType("image/*");
+                stickerIntent.setAction(Intent.ACTION_GET_CONTENT);
+                startActivityForResult(Intent.createChooser(stickerIntent, "Select Picture"), Constants.PICK_STICKER);
 
                 break;
             // Opens the camera only when every camera and storage permission is already held;
@@ -317,7 +317,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                 if (EasyPermissions.hasPermissions(this, CAMERA_PERMISSIONS)) {
                     getCameraImage();
                 } else {
-                    EasyPermissions.requestPermissions(this, "", 9, CAMERA_PERMISSIONS);
+                    EasyPermissions.requestPermissions(this, "", Constants.RC_CAMERA, CAMERA_PERMISSIONS);
                 }
                 break;
             // Leaves selection mode: hides the edit toolbar and drops every selected message in
@@ -344,11 +344,11 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
             // Sends the selected messages to the forward screen as a Serializable extra; a
             // RESULT_OK for code 6 hides the toolbar and reloads the whole conversation.
             case R.id.ivForward:
-                Intent intent3 = new Intent(this, ContactForwardListActivity.class);
+                Intent forwardIntent = new Intent(this, ContactForwardListActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable(getResources().getString(R.string.forward_list), messagesAdapter.returnSelectedList());
-                intent3.putExtras(bundle);
-                startActivityForResult(intent3, 6);
+                forwardIntent.putExtras(bundle);
+                startActivityForResult(forwardIntent, Constants.RC_FORWARD);
                 break;
             // In a group the name area ("Tap here for group info.") adds a member to send as.
             case R.id.rlNameInnerContainer:
@@ -401,9 +401,9 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                             // Asks for confirmation first; only Yes runs DeleteAllMessage, No just
                             // closes the dialog.
                             case R.id.deleteAllConversation:
-                                AlertDialog.Builder builder2 = new AlertDialog.Builder(ConversationActivity.this);
-                                builder2.setMessage("Do you want to delete all conversation?");
-                                builder2.setPositiveButton("Yes",
+                                AlertDialog.Builder deleteAllBuilder = new AlertDialog.Builder(ConversationActivity.this);
+                                deleteAllBuilder.setMessage("Do you want to delete all conversation?");
+                                deleteAllBuilder.setPositiveButton("Yes",
                                         new DialogInterface.OnClickListener() {
                                             public void onClick(
                                                     DialogInterface dialog,
@@ -412,7 +412,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                                             }
                                         }
                                 );
-                                builder2.setNegativeButton("No",
+                                deleteAllBuilder.setNegativeButton("No",
                                         new DialogInterface.OnClickListener() {
                                             public void onClick(
                                                     DialogInterface dialog,
@@ -420,12 +420,12 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                                             }
                                         }
                                 );
-                                AlertDialog deleteAlert2 = builder2.create();
+                                AlertDialog deleteAllAlert = deleteAllBuilder.create();
                                 // The custom background drawable is set on the dialog's window
                                 // after create and before show, so it applies from the first
                                 // frame.
-                                deleteAlert2.getWindow().setBackgroundDrawableResource(R.drawable.shape_alert_dialog_custom_bg);
-                                deleteAlert2.show();
+                                deleteAllAlert.getWindow().setBackgroundDrawableResource(R.drawable.shape_alert_dialog_custom_bg);
+                                deleteAllAlert.show();
                                 break;
                             // Dialog for a new text divider. The width is the screen width divided
                             // by 1.2, cast to int, so a 1080-pixel-wide screen gives a 900-pixel
@@ -444,27 +444,26 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                                 window.setGravity(Gravity.CENTER);
                                 WindowManager.LayoutParams wlp = new WindowManager.LayoutParams();
                                 wlp.copyFrom(addTextDivider.getWindow().getAttributes());
-                                int width = (int) (Resources.getSystem().getDisplayMetrics().widthPixels / 1.2);
-                                wlp.width = (int) width;
+                                wlp.width = (int) (Resources.getSystem().getDisplayMetrics().widthPixels / 1.2);
                                 wlp.dimAmount = 0.7f;
                                 wlp.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
                                 addTextDivider.getWindow().setAttributes(wlp);
                                 addTextDivider.setCanceledOnTouchOutside(false);
                                 addTextDivider.show();
-                                TextView tvCancel = (TextView) addTextDivider.findViewById(R.id.tvCancel);
-                                TextView tvSave = (TextView) addTextDivider.findViewById(R.id.tvSave);
-                                EditText etRename = (EditText) addTextDivider.findViewById(R.id.etAddText);
-                                etRename.setText("");
+                                TextView tvCancel = addTextDivider.findViewById(R.id.tvCancel);
+                                TextView tvSave = addTextDivider.findViewById(R.id.tvSave);
+                                EditText etDividerText = addTextDivider.findViewById(R.id.etAddText);
+                                etDividerText.setText("");
                                 tvSave.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         // Empty text is refused with a toast and the dialog stays
                                         // open; otherwise SaveTextDivider inserts the divider and
                                         // the dialog closes.
-                                        if (etRename.getText().toString().isEmpty()) {
+                                        if (etDividerText.getText().toString().isEmpty()) {
                                             Toast.makeText(ConversationActivity.this, "Enter Text", Toast.LENGTH_SHORT).show();
                                         } else {
-                                            new SaveTextDivider(etRename.getText().toString()).execute();
+                                            new SaveTextDivider(etDividerText.getText().toString()).execute();
                                             addTextDivider.dismiss();
                                         }
                                     }
@@ -491,10 +490,10 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                             // RESULT_OK on code 10001 reloads the contact and redraws the toolbar.
                             case R.id.editContact:
                                 if (!isGroup) {
-                                    Intent intent3 = new Intent(ConversationActivity.this, CreateUserActivity.class);
-                                    intent3.putExtra(getResources().getString(R.string.from_new_user), false);
-                                    intent3.putExtra(getResources().getString(R.string.edit_contact_id), currentContact.getUSER_ID());
-                                    startActivityForResult(intent3, 10001);
+                                    Intent editIntent = new Intent(ConversationActivity.this, CreateUserActivity.class);
+                                    editIntent.putExtra(getResources().getString(R.string.from_new_user), false);
+                                    editIntent.putExtra(getResources().getString(R.string.edit_contact_id), currentContact.getUSER_ID());
+                                    startActivityForResult(editIntent, 10001);
                                 }
                                 break;
                         }
@@ -512,9 +511,9 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                 // what DeleteAsyncTask receives if Yes is pressed.
                 ArrayList<MessageEntity> list = messagesAdapter.returnSelectedList();
 
-                AlertDialog.Builder builder12 = new AlertDialog.Builder(this);
-                builder12.setTitle("Do you want to delete?");
-                builder12.setPositiveButton("Yes",
+                AlertDialog.Builder deleteBuilder = new AlertDialog.Builder(this);
+                deleteBuilder.setTitle("Do you want to delete?");
+                deleteBuilder.setPositiveButton("Yes",
                         new DialogInterface.OnClickListener() {
                             public void onClick(
                                     DialogInterface dialog,
@@ -523,7 +522,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                             }
                         }
                 );
-                builder12.setNegativeButton("No",
+                deleteBuilder.setNegativeButton("No",
                         new DialogInterface.OnClickListener() {
                             public void onClick(
                                     DialogInterface dialog,
@@ -531,10 +530,10 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                             }
                         }
                 );
-                AlertDialog deleteAlert12 = builder12.create();
+                AlertDialog deleteAlert = deleteBuilder.create();
                 // Same custom dialog background as the other confirmation dialogs in this screen.
-                deleteAlert12.getWindow().setBackgroundDrawableResource(R.drawable.shape_alert_dialog_custom_bg);
-                deleteAlert12.show();
+                deleteAlert.getWindow().setBackgroundDrawableResource(R.drawable.shape_alert_dialog_custom_bg);
+                deleteAlert.show();
                 break;
         }
     }
@@ -551,7 +550,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
         fileUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
         Intent intentCam = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intentCam.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
-        startActivityForResult(intentCam, 7);
+        startActivityForResult(intentCam, Constants.RESULT_CODE_CAMERA);
     }
 
     /**
@@ -571,23 +570,22 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
         wlp.copyFrom(audioDialog.getWindow().getAttributes());
         // Dialog width is screen width / 1.2, so a 720-pixel-wide screen gives 600 pixels; dim is
         // 0.7 behind it.
-        int width = (int) (Resources.getSystem().getDisplayMetrics().widthPixels / 1.2);
-        wlp.width = (int) width;
+        wlp.width = (int) (Resources.getSystem().getDisplayMetrics().widthPixels / 1.2);
         wlp.dimAmount = 0.7f;
         wlp.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         audioDialog.getWindow().setAttributes(wlp);
-        RadioButton rbIncoming = (RadioButton) audioDialog.findViewById(R.id.rbIncoming);
-        RadioButton rbOutgoing = (RadioButton) audioDialog.findViewById(R.id.rbOutgoing);
-        RadioButton rbMusic = (RadioButton) audioDialog.findViewById(R.id.rbMusic);
-        RadioButton rbAudio = (RadioButton) audioDialog.findViewById(R.id.rbAudio);
-        RadioButton rbDelivered = (RadioButton) audioDialog.findViewById(R.id.rbDelivered);
-        RadioButton rbSeen = (RadioButton) audioDialog.findViewById(R.id.rbSeen);
-        EditText etAudioLength = (EditText) audioDialog.findViewById(R.id.etAudioLength);
-        Switch swStarred = (Switch) audioDialog.findViewById(R.id.swStarred);
-        Switch swDeleted = (Switch) audioDialog.findViewById(R.id.swDeleted);
-        TextView tvOk = (TextView) audioDialog.findViewById(R.id.tvOk);
+        RadioButton rbIncoming = audioDialog.findViewById(R.id.rbIncoming);
+        RadioButton rbOutgoing = audioDialog.findViewById(R.id.rbOutgoing);
+        RadioButton rbMusic = audioDialog.findViewById(R.id.rbMusic);
+        RadioButton rbAudio = audioDialog.findViewById(R.id.rbAudio);
+        RadioButton rbDelivered = audioDialog.findViewById(R.id.rbDelivered);
+        RadioButton rbSeen = audioDialog.findViewById(R.id.rbSeen);
+        EditText etAudioLength = audioDialog.findViewById(R.id.etAudioLength);
+        Switch swStarred = audioDialog.findViewById(R.id.swStarred);
+        Switch swDeleted = audioDialog.findViewById(R.id.swDeleted);
+        TextView tvOk = audioDialog.findViewById(R.id.tvOk);
 
-        TextView tvCancel = (TextView) audioDialog.findViewById(R.id.tvCancel);
+        TextView tvCancel = audioDialog.findViewById(R.id.tvCancel);
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -652,13 +650,11 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                     // stays open.
                     if (rbOutgoing.isChecked()) {
                         audioDialog.dismiss();
-                        SaveAudio addChatConvoAudio = new SaveAudio(Constants.SENDER, etAudioLength.getText().toString(), rbDelivered.isChecked() ? AudioMessageStatus.Delivered.ordinal() : AudioMessageStatus.Seen.ordinal(), rbAudio.isChecked() ? AudioMessageType.Audio.ordinal() : AudioMessageType.Music.ordinal());
-                        addChatConvoAudio.execute();
+                        new SaveAudio(Constants.SENDER, etAudioLength.getText().toString(), rbDelivered.isChecked() ? AudioMessageStatus.Delivered.ordinal() : AudioMessageStatus.Seen.ordinal(), rbAudio.isChecked() ? AudioMessageType.Audio.ordinal() : AudioMessageType.Music.ordinal()).execute();
                     } else {
                         if (rbIncoming.isChecked()) {
                             audioDialog.dismiss();
-                            SaveAudio addChatConvoAudio = new SaveAudio(Constants.RECEIVER, etAudioLength.getText().toString(), rbDelivered.isChecked() ? AudioMessageStatus.Delivered.ordinal() : AudioMessageStatus.Seen.ordinal(), rbAudio.isChecked() ? AudioMessageType.Audio.ordinal() : AudioMessageType.Music.ordinal());
-                            addChatConvoAudio.execute();
+                            new SaveAudio(Constants.RECEIVER, etAudioLength.getText().toString(), rbDelivered.isChecked() ? AudioMessageStatus.Delivered.ordinal() : AudioMessageStatus.Seen.ordinal(), rbAudio.isChecked() ? AudioMessageType.Audio.ordinal() : AudioMessageType.Music.ordinal()).execute();
                         }
                     }
                 }
@@ -676,14 +672,14 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
         super.onActivityResult(requestCode, resultCode, data);
         // A picked image is turned from a content Uri into a file path and sent to CropActivity;
         // the crop returns under code 200.
-        if (requestCode == 100 && resultCode == RESULT_OK) {
+        if (requestCode == Constants.PICK_IMAGE && resultCode == RESULT_OK) {
             Intent intent = new Intent(ConversationActivity.this, CropActivity.class);
             intent.putExtra(getResources().getString(R.string.crop_image_path), Util.getPathFromUri(ConversationActivity.this, data.getData()));
-            startActivityForResult(intent, 200);
-        } else if (requestCode == 101 && resultCode == RESULT_OK) {
-            AlertDialog.Builder builder11 = new AlertDialog.Builder(this);
-            builder11.setTitle("Select User");
-            builder11.setPositiveButton("ME",
+            startActivityForResult(intent, Constants.RC_IMAGE_CROP);
+        } else if (requestCode == Constants.PICK_VIDEO && resultCode == RESULT_OK) {
+            AlertDialog.Builder videoUserBuilder = new AlertDialog.Builder(this);
+            videoUserBuilder.setTitle("Select User");
+            videoUserBuilder.setPositiveButton("ME",
                     new DialogInterface.OnClickListener() {
                         public void onClick(
                                 DialogInterface dialog,
@@ -693,7 +689,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                         }
                     }
             );
-            builder11.setNegativeButton("FROM",
+            videoUserBuilder.setNegativeButton("FROM",
                     new DialogInterface.OnClickListener() {
                         public void onClick(
                                 DialogInterface dialog,
@@ -714,156 +710,156 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                         }
                     }
             );
-            AlertDialog deleteAlert11 = builder11.create();
-            deleteAlert11.getWindow().setBackgroundDrawableResource(R.drawable.shape_alert_dialog_custom_bg);
-            deleteAlert11.show();
-        } else if (requestCode == 200 && resultCode == RESULT_OK) {
+            AlertDialog videoUserDialog = videoUserBuilder.create();
+            videoUserDialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_alert_dialog_custom_bg);
+            videoUserDialog.show();
+        } else if (requestCode == Constants.RC_IMAGE_CROP && resultCode == RESULT_OK) {
             // Cropped image: the saved path comes from the result extras. An empty path shows
             // "Empty!" and saves nothing; otherwise SaveImage inserts it for the chosen side.
-            AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-            builder1.setTitle("Select User");
-            builder1.setPositiveButton("ME",
+            AlertDialog.Builder imageUserBuilder = new AlertDialog.Builder(this);
+            imageUserBuilder.setTitle("Select User");
+            imageUserBuilder.setPositiveButton("ME",
                     new DialogInterface.OnClickListener() {
                         public void onClick(
                                 DialogInterface dialog,
                                 int which) {
-                            String data1 = data.getExtras().getString(getResources().getString(R.string.crop_image_path_save));
-                            if (data1.isEmpty()) {
+                            String croppedPath = data.getExtras().getString(getResources().getString(R.string.crop_image_path_save));
+                            if (croppedPath.isEmpty()) {
                                 Toast.makeText(ConversationActivity.this, "Empty!", Toast.LENGTH_SHORT).show();
                             } else {
-                                new SaveImage(Constants.SENDER, data1).execute();
+                                new SaveImage(Constants.SENDER, croppedPath).execute();
                             }
                         }
                     }
             );
-            builder1.setNegativeButton("FROM",
+            imageUserBuilder.setNegativeButton("FROM",
                     new DialogInterface.OnClickListener() {
                         public void onClick(
                                 DialogInterface dialog,
                                 int which) {
-                            String data1 = data.getExtras().getString(getResources().getString(R.string.crop_image_path_save));
-                            selectImagePath = data1;
-                            if (data1.isEmpty()) {
+                            String croppedPath = data.getExtras().getString(getResources().getString(R.string.crop_image_path_save));
+                            selectImagePath = croppedPath;
+                            if (croppedPath.isEmpty()) {
                                 Toast.makeText(ConversationActivity.this, "Empty!", Toast.LENGTH_SHORT).show();
                             } else {
                                 if (isGroup) {
                                     new PickGroupMember() {
                                         @Override
                                         void onPicked(GroupUserEnitity member) {
-                                            new SaveImageReceive(Constants.RECEIVER, data1, member).execute();
+                                            new SaveImageReceive(Constants.RECEIVER, croppedPath, member).execute();
                                         }
                                     }.execute();
                                 } else {
-                                    new SaveImage(Constants.RECEIVER, data1).execute();
+                                    new SaveImage(Constants.RECEIVER, croppedPath).execute();
                                 }
                             }
                         }
                     }
             );
-            AlertDialog deleteAlert1 = builder1.create();
-            deleteAlert1.getWindow().setBackgroundDrawableResource(R.drawable.shape_alert_dialog_custom_bg);
-            deleteAlert1.show();
+            AlertDialog imageUserDialog = imageUserBuilder.create();
+            imageUserDialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_alert_dialog_custom_bg);
+            imageUserDialog.show();
 
-        } else if (requestCode == 102 && resultCode == RESULT_OK) {
+        } else if (requestCode == Constants.PICK_STICKER && resultCode == RESULT_OK) {
             // Sticker pick goes to CropActivity as well, but returns under code 201 so the sticker
             // branch handles it.
             Intent intent = new Intent(ConversationActivity.this, CropActivity.class);
             intent.putExtra(getResources().getString(R.string.crop_image_path), Util.getPathFromUri(ConversationActivity.this, data.getData()));
-            startActivityForResult(intent, 201);
-        } else if (requestCode == 201 && resultCode == RESULT_OK) {
+            startActivityForResult(intent, Constants.RC_STICKER_CROP);
+        } else if (requestCode == Constants.RC_STICKER_CROP && resultCode == RESULT_OK) {
             // Cropped sticker: same ME/FROM choice and empty check as images, saved through
             // SaveSticker.
-            AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
-            builder2.setTitle("Select User");
-            builder2.setPositiveButton("ME",
+            AlertDialog.Builder stickerUserBuilder = new AlertDialog.Builder(this);
+            stickerUserBuilder.setTitle("Select User");
+            stickerUserBuilder.setPositiveButton("ME",
                     new DialogInterface.OnClickListener() {
                         public void onClick(
                                 DialogInterface dialog,
                                 int which) {
-                            String data1 = data.getExtras().getString(getResources().getString(R.string.crop_image_path_save));
-                            if (data1.isEmpty()) {
+                            String croppedPath = data.getExtras().getString(getResources().getString(R.string.crop_image_path_save));
+                            if (croppedPath.isEmpty()) {
                                 Toast.makeText(ConversationActivity.this, "Empty!", Toast.LENGTH_SHORT).show();
                             } else {
-                                new SaveSticker(Constants.SENDER, data1).execute();
+                                new SaveSticker(Constants.SENDER, croppedPath).execute();
                             }
                         }
                     }
             );
-            builder2.setNegativeButton("FROM",
+            stickerUserBuilder.setNegativeButton("FROM",
                     new DialogInterface.OnClickListener() {
                         public void onClick(
                                 DialogInterface dialog,
                                 int which) {
-                            String data1 = data.getExtras().getString(getResources().getString(R.string.crop_image_path_save));
-                            selectStickerPath = data1;
-                            if (data1.isEmpty()) {
+                            String croppedPath = data.getExtras().getString(getResources().getString(R.string.crop_image_path_save));
+                            selectStickerPath = croppedPath;
+                            if (croppedPath.isEmpty()) {
                                 Toast.makeText(ConversationActivity.this, "Empty!", Toast.LENGTH_SHORT).show();
                             } else {
                                 if (isGroup) {
                                     new PickGroupMember() {
                                         @Override
                                         void onPicked(GroupUserEnitity member) {
-                                            new SaveStickerReceive(Constants.RECEIVER, data1, member).execute();
+                                            new SaveStickerReceive(Constants.RECEIVER, croppedPath, member).execute();
                                         }
                                     }.execute();
                                 } else {
-                                    new SaveSticker(Constants.RECEIVER, data1).execute();
+                                    new SaveSticker(Constants.RECEIVER, croppedPath).execute();
                                 }
                             }
                         }
                     }
             );
-            AlertDialog deleteAlert2 = builder2.create();
-            deleteAlert2.getWindow().setBackgroundDrawableResource(R.drawable.shape_alert_dialog_custom_bg);
-            deleteAlert2.show();
+            AlertDialog stickerUserDialog = stickerUserBuilder.create();
+            stickerUserDialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_alert_dialog_custom_bg);
+            stickerUserDialog.show();
 
-        } else if (requestCode == 7 && resultCode == RESULT_OK) {
+        } else if (requestCode == Constants.RESULT_CODE_CAMERA && resultCode == RESULT_OK) {
             // Camera photos reuse the image route: the file made by getCameraImage goes to the
             // crop screen with code 200, so they end up in SaveImage.
             final String filePath = file.getAbsolutePath();
             Intent intent = new Intent(ConversationActivity.this, CropActivity.class);
             intent.putExtra(getResources().getString(R.string.crop_image_path), filePath);
-            startActivityForResult(intent, 200);
-        } else if (requestCode == 8 && resultCode == RESULT_OK) {
+            startActivityForResult(intent, Constants.RC_IMAGE_CROP);
+        } else if (requestCode == Constants.RESULT_CODE_CAMERA_CROP && resultCode == RESULT_OK) {
             // Code 8 repeats the sticker handling of code 201, ME/FROM choice and empty check
             // included.
-            AlertDialog.Builder builder5 = new AlertDialog.Builder(this);
-            builder5.setTitle("Select User");
-            builder5.setPositiveButton("ME",
+            AlertDialog.Builder cameraCropUserBuilder = new AlertDialog.Builder(this);
+            cameraCropUserBuilder.setTitle("Select User");
+            cameraCropUserBuilder.setPositiveButton("ME",
                     new DialogInterface.OnClickListener() {
                         public void onClick(
                                 DialogInterface dialog,
                                 int which) {
-                            String data1 = data.getExtras().getString(getResources().getString(R.string.crop_image_path_save));
-                            if (data1.isEmpty()) {
+                            String croppedPath = data.getExtras().getString(getResources().getString(R.string.crop_image_path_save));
+                            if (croppedPath.isEmpty()) {
                                 Toast.makeText(ConversationActivity.this, "Empty!", Toast.LENGTH_SHORT).show();
                             } else {
-                                new SaveSticker(Constants.SENDER, data1).execute();
+                                new SaveSticker(Constants.SENDER, croppedPath).execute();
                             }
                         }
                     }
             );
-            builder5.setNegativeButton("FROM",
+            cameraCropUserBuilder.setNegativeButton("FROM",
                     new DialogInterface.OnClickListener() {
                         public void onClick(
                                 DialogInterface dialog,
                                 int which) {
-                            String data1 = data.getExtras().getString(getResources().getString(R.string.crop_image_path_save));
-                            selectStickerPath = data1;
-                            if (data1.isEmpty()) {
+                            String croppedPath = data.getExtras().getString(getResources().getString(R.string.crop_image_path_save));
+                            selectStickerPath = croppedPath;
+                            if (croppedPath.isEmpty()) {
                                 Toast.makeText(ConversationActivity.this, "Empty!", Toast.LENGTH_SHORT).show();
                             } else {
-                                new SaveSticker(Constants.RECEIVER, data1).execute();
+                                new SaveSticker(Constants.RECEIVER, croppedPath).execute();
                             }
                         }
                     }
             );
-            AlertDialog deleteAlert5 = builder5.create();
-            deleteAlert5.getWindow().setBackgroundDrawableResource(R.drawable.shape_alert_dialog_custom_bg);
-            deleteAlert5.show();
-        } else if (requestCode == 301 && resultCode == RESULT_OK) {
+            AlertDialog cameraCropUserDialog = cameraCropUserBuilder.create();
+            cameraCropUserDialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_alert_dialog_custom_bg);
+            cameraCropUserDialog.show();
+        } else if (requestCode == Constants.RC_CAMERA_SAVE && resultCode == RESULT_OK) {
 
-        } else if (requestCode == 401 && resultCode == RESULT_OK) {
+        } else if (requestCode == Constants.RC_CONVERSATION_EDIT && resultCode == RESULT_OK) {
             // The edit screens return the edited row's USER_MSG_ID; UpdateSingleMessage reloads
             // that row from the database and refreshes it in the list.
             int id = data.getExtras().getInt(getResources().getString(R.string.edit_result));
@@ -872,7 +868,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
             // Contact edited elsewhere: reload it and redraw name, picture and status in the
             // toolbar.
             new updateUserData().execute();
-        } else if (requestCode == 6 && resultCode == RESULT_OK) {
+        } else if (requestCode == Constants.RC_FORWARD && resultCode == RESULT_OK) {
             // After forwarding, leave selection mode and reload the full message list, which also
             // builds a new adapter.
             rlEditToolBar.setVisibility(View.GONE);
@@ -902,7 +898,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         // Only code 9, the camera request, continues automatically once permissions are granted.
-        if (requestCode == 9) {
+        if (requestCode == Constants.RC_CAMERA) {
             getCameraImage();
         }
     }
@@ -938,25 +934,24 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
      * otherwise updateContact saves the number and closes the dialog when done.
      */
     private void setUnReadCountDialog() {
-        Dialog mMedia = new Dialog(ConversationActivity.this);
-        mMedia.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        mMedia.setContentView(R.layout.dialog_unread_count);
-        mMedia.setCanceledOnTouchOutside(false);
-        mMedia.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        mMedia.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        Window window = mMedia.getWindow();
+        Dialog unreadDialog = new Dialog(ConversationActivity.this);
+        unreadDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        unreadDialog.setContentView(R.layout.dialog_unread_count);
+        unreadDialog.setCanceledOnTouchOutside(false);
+        unreadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        unreadDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        Window window = unreadDialog.getWindow();
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams wlp = new WindowManager.LayoutParams();
-        wlp.copyFrom(mMedia.getWindow().getAttributes());
-        int width = (int) (Resources.getSystem().getDisplayMetrics().widthPixels / 1.2);
-        wlp.width = (int) width;
+        wlp.copyFrom(unreadDialog.getWindow().getAttributes());
+        wlp.width = (int) (Resources.getSystem().getDisplayMetrics().widthPixels / 1.2);
         wlp.dimAmount = 0.7f;
         wlp.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
-        mMedia.getWindow().setAttributes(wlp);
+        unreadDialog.getWindow().setAttributes(wlp);
 
-        EditText etUnReadCount = mMedia.findViewById(R.id.etUnReadCount);
-        TextView tvOk = (TextView) mMedia.findViewById(R.id.tvOk);
+        EditText etUnReadCount = unreadDialog.findViewById(R.id.etUnReadCount);
+        TextView tvOk = unreadDialog.findViewById(R.id.tvOk);
         tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -966,12 +961,12 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                 } else {
                     // Integer.parseInt throws NumberFormatException for text that is not a whole
                     // number in int range, for example more than ten digits.
-                    new updateContact(mMedia, Integer.parseInt(etUnReadCount.getText().toString())).execute();
+                    new updateContact(unreadDialog, Integer.parseInt(etUnReadCount.getText().toString())).execute();
                 }
             }
         });
 
-        mMedia.show();
+        unreadDialog.show();
     }
 
     /**
@@ -1199,8 +1194,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                 // A new adapter is made on every call, so any selection held by the previous
                 // adapter is lost after a reload.
                 messagesAdapter = new MessageAdapter(ConversationActivity.this, tasks, onMessageClick);
-                LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(ConversationActivity.this, LinearLayoutManager.VERTICAL, false);
-                rvConversation.setLayoutManager(linearLayoutManager1);
+                rvConversation.setLayoutManager(new LinearLayoutManager(ConversationActivity.this, LinearLayoutManager.VERTICAL, false));
                 rvConversation.setOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -1215,8 +1209,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                 toolbarValuesSetup();
             }
         }
-        GetTasks gt = new GetTasks();
-        gt.execute();
+        new GetTasks().execute();
     }
 
     /**
@@ -1259,27 +1252,26 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                 window.setGravity(Gravity.CENTER);
                 WindowManager.LayoutParams wlp = new WindowManager.LayoutParams();
                 wlp.copyFrom(addTextDivider.getWindow().getAttributes());
-                int width = (int) (Resources.getSystem().getDisplayMetrics().widthPixels / 1.2);
-                wlp.width = (int) width;
+                wlp.width = (int) (Resources.getSystem().getDisplayMetrics().widthPixels / 1.2);
                 wlp.dimAmount = 0.7f;
                 wlp.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
                 addTextDivider.getWindow().setAttributes(wlp);
                 addTextDivider.setCanceledOnTouchOutside(false);
                 addTextDivider.setCancelable(false);
                 addTextDivider.show();
-                TextView tvCancel = (TextView) addTextDivider.findViewById(R.id.tvCancel);
-                TextView tvSave = (TextView) addTextDivider.findViewById(R.id.tvSave);
-                EditText etRename = (EditText) addTextDivider.findViewById(R.id.etAddText);
-                etRename.setText(messageEntity.getKEY_TEXT_DIVIDER());
+                TextView tvCancel = addTextDivider.findViewById(R.id.tvCancel);
+                TextView tvSave = addTextDivider.findViewById(R.id.tvSave);
+                EditText etDividerText = addTextDivider.findViewById(R.id.etAddText);
+                etDividerText.setText(messageEntity.getKEY_TEXT_DIVIDER());
                 tvSave.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Empty text is refused; otherwise the entity is changed in place and
                         // saved through SingleMessage, which also refreshes its row.
-                        if (etRename.getText().toString().isEmpty()) {
+                        if (etDividerText.getText().toString().isEmpty()) {
                             Toast.makeText(ConversationActivity.this, "Enter Text", Toast.LENGTH_SHORT).show();
                         } else {
-                            messageEntity.setKEY_TEXT_DIVIDER(etRename.getText().toString());
+                            messageEntity.setKEY_TEXT_DIVIDER(etDividerText.getText().toString());
                             new SingleMessage(messageEntity, position).execute();
                             addTextDivider.dismiss();
                         }
@@ -1301,7 +1293,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
             // RESULT_OK on code 401 reloads that row.
             Intent intent = new Intent(ConversationActivity.this, ConversationEditActivity.class);
             intent.putExtra(getResources().getString(R.string.message_position), messageEntity.getUSER_MSG_ID());
-            startActivityForResult(intent, 401);
+            startActivityForResult(intent, Constants.RC_CONVERSATION_EDIT);
             tvMarkCount.setText(messagesAdapter.totalItems() + "");
 
         }
@@ -1335,7 +1327,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
             // as the message editor.
             Intent intent = new Intent(ConversationActivity.this, AudioEditActivity.class);
             intent.putExtra(getResources().getString(R.string.message_position), messageEntity.getUSER_MSG_ID());
-            startActivityForResult(intent, 401);
+            startActivityForResult(intent, Constants.RC_CONVERSATION_EDIT);
         }
 
         @Override
@@ -1385,8 +1377,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams wlp = new WindowManager.LayoutParams();
         wlp.copyFrom(changeText.getWindow().getAttributes());
-        int width = (int) (Resources.getSystem().getDisplayMetrics().widthPixels / 1.2);
-        wlp.width = (int) width;
+        wlp.width = (int) (Resources.getSystem().getDisplayMetrics().widthPixels / 1.2);
         wlp.dimAmount = 0.7f;
         wlp.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         changeText.getWindow().setAttributes(wlp);
@@ -1394,10 +1385,10 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
         changeText.show();
 
         //Setup
-        final EditText etChangeText = (EditText) changeText.findViewById(R.id.etChangeText);
-        final TextView tvOriginal = (TextView) changeText.findViewById(R.id.tvOriginal);
-        final TextView tvCancel = (TextView) changeText.findViewById(R.id.tvCancel);
-        final TextView tvChange = (TextView) changeText.findViewById(R.id.tvChange);
+        final EditText etChangeText = changeText.findViewById(R.id.etChangeText);
+        final TextView tvOriginal = changeText.findViewById(R.id.tvOriginal);
+        final TextView tvCancel = changeText.findViewById(R.id.tvCancel);
+        final TextView tvChange = changeText.findViewById(R.id.tvChange);
 
         etChangeText.setText(messageEntity.getKEY_USER_ENCRYPTION_MESSAGE());
         //Click Listeners
@@ -1511,58 +1502,58 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
      * or it throws here.
      */
     private void inIt() {
-        rootView = (RelativeLayout) findViewById(R.id.rootView);
-        rlEditToolBar = (RelativeLayout) findViewById(R.id.rlEditToolBar);
-        ibReply = (ImageView) findViewById(R.id.ivReply);
-        ibForward = (ImageView) findViewById(R.id.ivForward);
-        ibDelete = (ImageView) findViewById(R.id.ivDelete);
-        rlReplyContainer = (RelativeLayout) findViewById(R.id.rlReplyContainer);
-        rlNameInnerContainer = (RelativeLayout) findViewById(R.id.rlNameInnerContainer);
-        rlScrollToBottom = (RelativeLayout) findViewById(R.id.rlScrollToBottom);
-        rlMessageContainer = (RelativeLayout) findViewById(R.id.rlMessageContainer);
-        ivBack = (ImageView) findViewById(R.id.ivBack);
-        ivWallpaper = (ImageView) findViewById(R.id.ivWallpaper);
-        emojiButton = (ImageView) findViewById(R.id.emojiButton);
-        ivSendIncoming = (ImageView) findViewById(R.id.ivSendIncoming);
-        ivSendOutGoing = (ImageView) findViewById(R.id.ivSendOutGoing);
-        rvConversation = (RecyclerView) findViewById(R.id.rvConversation);
-        rlReplyLeftBorder = (RelativeLayout) findViewById(R.id.rlReplyLeftBorder);
-        rlProfilePicContainer = (RelativeLayout) findViewById(R.id.rlProfilePicContainer);
-        rlMediaChooserOverlay = (RelativeLayout) findViewById(R.id.rlMediaChooserOverlay);
-        rlChooseImage = (RelativeLayout) findViewById(R.id.rlChooseImage);
-        rlChooseVideo = (RelativeLayout) findViewById(R.id.rlChooseVideo);
-        rlChooseSticker = (RelativeLayout) findViewById(R.id.rlChooseSticker);
-        richMediaEditText = (EditText) findViewById(R.id.etMessage);
-        btAttach = (ImageView) findViewById(R.id.ivAttach);
-        btMedia = (ImageView) findViewById(R.id.ivCamera);
-        ibEditBack = (ImageView) findViewById(R.id.ivEditBack);
-        recordView = (ImageView) findViewById(R.id.recordView);
-        ivVideoRecord = (ImageView) findViewById(R.id.ivVideoRecord);
+        rootView = findViewById(R.id.rootView);
+        rlEditToolBar = findViewById(R.id.rlEditToolBar);
+        ibReply = findViewById(R.id.ivReply);
+        ibForward = findViewById(R.id.ivForward);
+        ibDelete = findViewById(R.id.ivDelete);
+        rlReplyContainer = findViewById(R.id.rlReplyContainer);
+        rlNameInnerContainer = findViewById(R.id.rlNameInnerContainer);
+        rlScrollToBottom = findViewById(R.id.rlScrollToBottom);
+        rlMessageContainer = findViewById(R.id.rlMessageContainer);
+        ivBack = findViewById(R.id.ivBack);
+        ivWallpaper = findViewById(R.id.ivWallpaper);
+        emojiButton = findViewById(R.id.emojiButton);
+        ivSendIncoming = findViewById(R.id.ivSendIncoming);
+        ivSendOutGoing = findViewById(R.id.ivSendOutGoing);
+        rvConversation = findViewById(R.id.rvConversation);
+        rlReplyLeftBorder = findViewById(R.id.rlReplyLeftBorder);
+        rlProfilePicContainer = findViewById(R.id.rlProfilePicContainer);
+        rlMediaChooserOverlay = findViewById(R.id.rlMediaChooserOverlay);
+        rlChooseImage = findViewById(R.id.rlChooseImage);
+        rlChooseVideo = findViewById(R.id.rlChooseVideo);
+        rlChooseSticker = findViewById(R.id.rlChooseSticker);
+        richMediaEditText = findViewById(R.id.etMessage);
+        btAttach = findViewById(R.id.ivAttach);
+        btMedia = findViewById(R.id.ivCamera);
+        ibEditBack = findViewById(R.id.ivEditBack);
+        recordView = findViewById(R.id.recordView);
+        ivVideoRecord = findViewById(R.id.ivVideoRecord);
         // Stored status setting, default 3 when never saved; stamped on text, image, video,
         // sticker and divider rows.
         messageStatus = sharePreferenceUtils.getInt(getResources().getString(R.string.message_status_setting), 3);
-        tvMarkCount = (TextView) findViewById(R.id.tvMarkCount);
+        tvMarkCount = findViewById(R.id.tvMarkCount);
 
         //Reply Container
-        tvReplyName = (TextView) findViewById(R.id.tvReplyName);
-        ivReplyTypeIcon = (ImageView) findViewById(R.id.ivReplyTypeIcon);
-        tvReplyMessage = (TextView) findViewById(R.id.tvReplyMessage);
-        ivReplyImage = (ImageView) findViewById(R.id.ivReplyImage);
-        rlReplyClose = (RelativeLayout) findViewById(R.id.rlReplyClose);
-        rlNormal = (RelativeLayout) findViewById(R.id.rlNormal);
-        ivStickerImage = (ImageView) findViewById(R.id.ivStickerImage);
+        tvReplyName = findViewById(R.id.tvReplyName);
+        ivReplyTypeIcon = findViewById(R.id.ivReplyTypeIcon);
+        tvReplyMessage = findViewById(R.id.tvReplyMessage);
+        ivReplyImage = findViewById(R.id.ivReplyImage);
+        rlReplyClose = findViewById(R.id.rlReplyClose);
+        rlNormal = findViewById(R.id.rlNormal);
+        ivStickerImage = findViewById(R.id.ivStickerImage);
 
         intent = getIntent();
         userId = intent.getExtras().getInt(getResources().getString(R.string.contact_id), -1);
         //Top Bar
-        civProfilePic = (CircleImageView) findViewById(R.id.civProfilePic);
-        tvName = (TextView) findViewById(R.id.tvName);
-        tvOnlineStatus = (TextView) findViewById(R.id.tvOnlineStatus);
+        civProfilePic = findViewById(R.id.civProfilePic);
+        tvName = findViewById(R.id.tvName);
+        tvOnlineStatus = findViewById(R.id.tvOnlineStatus);
         tvOnlineStatus.setHorizontallyScrolling(true);
         tvOnlineStatus.setSelected(true);
-        ivVideoCall = (ImageView) findViewById(R.id.ivVideoCall);
-        ivVoiceCall = (ImageView) findViewById(R.id.ivVoiceCall);
-        ivMore = (ImageView) findViewById(R.id.ivMore);
+        ivVideoCall = findViewById(R.id.ivVideoCall);
+        ivVoiceCall = findViewById(R.id.ivVoiceCall);
+        ivMore = findViewById(R.id.ivMore);
         // The emoji popup is bound to the root view and the message field, so both must already be
         // found when this runs.
         emojiPopup = EmojiPopup.Builder.fromRootView(rootView).build(richMediaEditText);
@@ -1855,8 +1846,8 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
         }
 
         @Override
-        protected void onPostExecute(Void mMessage1) {
-            super.onPostExecute(mMessage1);
+        protected void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
             messagesAdapter.notifyItemChanged(position);
 
         }
@@ -1924,16 +1915,16 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Inserts a text divider row; despite its name, the date field holds the divider text, stored
+     * Inserts a text divider row; the text field holds the divider text, stored
      * in KEY_TEXT_DIVIDER.
      */
     private class SaveTextDivider extends AsyncTask<Void, Void, Void> {
 
-        String date;
+        String text;
         long check;
 
-        public SaveTextDivider(String date) {
-            this.date = date;
+        public SaveTextDivider(String text) {
+            this.text = text;
         }
 
         @Override
@@ -1953,7 +1944,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
             mMessage.setKEY_AUDIO_PATH("");
             mMessage.setKEY_AUDIO_DURATION("");
             mMessage.setKEY_DATE_DIVIDER(-1);
-            mMessage.setKEY_TEXT_DIVIDER(date);
+            mMessage.setKEY_TEXT_DIVIDER(text);
             mMessage.setKEY_MESSAGE_STATUS(messageStatus);
             mMessage.setKEY_AUDIO_TYPE(-1);
             mMessage.setKEY_MESSAGE_STAR(false);

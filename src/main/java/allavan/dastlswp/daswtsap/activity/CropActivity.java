@@ -174,7 +174,7 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
     }
 
 
-    public Bitmap RotateBitmap(Bitmap source, float angle) {
+    public Bitmap rotateBitmap(Bitmap source, float angle) {
         if (source == null) {
             return null;
         }
@@ -192,11 +192,11 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
     boolean fromProfilePic;
 
     private void inIt() {
-        tbCrop = (Toolbar) findViewById(R.id.tbCrop);
-        ivFilp = (ImageView) findViewById(R.id.ivFilp);
-        ivRotateLeft = (ImageView) findViewById(R.id.ivRotateLeft);
-        ivRotateRight = (ImageView) findViewById(R.id.ivRotateRight);
-        tvSave = (TextView) findViewById(R.id.tvSave);
+        tbCrop = findViewById(R.id.tbCrop);
+        ivFilp = findViewById(R.id.ivFilp);
+        ivRotateLeft = findViewById(R.id.ivRotateLeft);
+        ivRotateRight = findViewById(R.id.ivRotateRight);
+        tvSave = findViewById(R.id.tvSave);
         cropImageView = findViewById(R.id.cropImageView);
         intent = getIntent();
         fromProfilePic = intent.getExtras().getBoolean(getResources().getString(R.string.from_profile), false);
@@ -226,11 +226,11 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.ivRotateLeft:
                 // Rotation replaces the bitmap handed to the crop view, while flipping is left to
                 // the crop view itself.
-                bmp = RotateBitmap(bmp, -90);
+                bmp = rotateBitmap(bmp, -90);
                 cropImageView.setImageBitmap(bmp);
                 break;
             case R.id.ivRotateRight:
-                bmp = RotateBitmap(bmp, 90);
+                bmp = rotateBitmap(bmp, 90);
                 cropImageView.setImageBitmap(bmp);
                 break;
             case R.id.ivFilp:
@@ -244,8 +244,7 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
         // This local shadows the field. Only the cropped region is handed to the save task, and
         // the full bmp stays unchanged.
         Bitmap bmp = cropImageView.getCroppedImage();
-        SaveAsyncTask saveAsyncTask = new SaveAsyncTask(bmp);
-        saveAsyncTask.execute();
+        new SaveAsyncTask(bmp).execute();
     }
 
     /**

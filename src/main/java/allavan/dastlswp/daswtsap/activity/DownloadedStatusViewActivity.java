@@ -39,6 +39,7 @@ import allavan.dastlswp.daswtsap.R;
 import allavan.dastlswp.daswtsap.fragments.ImageViewFragment;
 import allavan.dastlswp.daswtsap.fragments.VideoViewFragment;
 import allavan.dastlswp.daswtsap.model.RecentStatusModel;
+import allavan.dastlswp.daswtsap.utils.Constants;
 import allavan.dastlswp.daswtsap.utils.IntentFactory;
 import allavan.dastlswp.daswtsap.utils.StorageUtills;
 import allavan.dastlswp.daswtsap.utils.Util;
@@ -191,17 +192,17 @@ public class DownloadedStatusViewActivity extends AppCompatActivity implements V
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
-                if (i == 0) {
+                if (position == 0) {
                     ivPrevious.setVisibility(View.GONE);
                     ivNext.setVisibility(View.VISIBLE);
-                } else if (i == recentStatusModelList.size() - 1) {
+                } else if (position == recentStatusModelList.size() - 1) {
                     ivPrevious.setVisibility(View.VISIBLE);
                     ivNext.setVisibility(View.GONE);
                 } else {
@@ -209,7 +210,7 @@ public class DownloadedStatusViewActivity extends AppCompatActivity implements V
                     ivNext.setVisibility(View.VISIBLE);
                 }
 
-                if (recentStatusModelList.get(i).isImage()) {
+                if (recentStatusModelList.get(position).isImage()) {
                     llWallpaper.setVisibility(View.VISIBLE);
                 } else {
                     llWallpaper.setVisibility(View.INVISIBLE);
@@ -217,7 +218,7 @@ public class DownloadedStatusViewActivity extends AppCompatActivity implements V
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -260,8 +261,8 @@ public class DownloadedStatusViewActivity extends AppCompatActivity implements V
 
         // The list and start index come from the "RECENT LIST" and "CURRENT ITEM" extras. The cast
         // is unchecked, and getExtras() must be non-null or getInt throws.
-        recentStatusModelList = (List<RecentStatusModel>) intent.getSerializableExtra("RECENT LIST");
-        currentPosition = intent.getExtras().getInt("CURRENT ITEM");
+        recentStatusModelList = (List<RecentStatusModel>) intent.getSerializableExtra(Constants.RECENT_LIST);
+        currentPosition = intent.getExtras().getInt(Constants.CURRENT_ITEM);
 
 
     }
@@ -304,7 +305,7 @@ public class DownloadedStatusViewActivity extends AppCompatActivity implements V
 
                     file.delete();
                     Intent updatedIntent = new Intent();
-                    updatedIntent.setAction("UPDATE DOWNLOADS");
+                    updatedIntent.setAction(Constants.UPDATE_DOWNLOADS);
                     sendBroadcast(updatedIntent);
                     finish();
                 }
@@ -314,14 +315,14 @@ public class DownloadedStatusViewActivity extends AppCompatActivity implements V
 
                 // The authority is the package name plus ".provider", so it must match a
                 // FileProvider declared with that authority, or getUriForFile throws.
-                Uri path = FileProvider.getUriForFile(this, getPackageName() + ".provider", shareFile);
+                Uri shareUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", shareFile);
                 final String appPackageName = getPackageName();
                 final Intent whatsAppStatusIntent = new Intent(Intent.ACTION_SEND);
                 // The shared text is the app name followed by a store address built from the
                 // package name.
                 whatsAppStatusIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + "\n\n" + "Check out the App at: " + "https://play.google.com/store/apps/details?id=" + appPackageName);
 
-                whatsAppStatusIntent.putExtra(Intent.EXTRA_STREAM, path);
+                whatsAppStatusIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
 
                 // The type and the chooser title follow whether the item is an image or a video.
                 whatsAppStatusIntent.setType(recentStatusModelList.get(viewPager.getCurrentItem()).isImage() ? "image/*" : "video/*");

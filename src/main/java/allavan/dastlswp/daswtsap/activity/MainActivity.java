@@ -20,6 +20,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -108,12 +109,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onBackPressed() {
         // Chooses between the rating dialog and ExitActivity from the app_rater counters; the
-        // local names differ from the keys they read, so rate_count holds never_count and
-        // continue_count holds rate_count.
-        SharedPreferences prefs = getSharedPreferences("app_rater", 0);
+        // locals are named after the keys they read.
+        SharedPreferences prefs = getSharedPreferences("app_rater", MODE_PRIVATE);
         int launch_count = prefs.getInt("total_launch_count", 1);
-        int rate_count = prefs.getInt("never_count", 1);
-        int continue_count = prefs.getInt("rate_count", 1);
+        int never_count = prefs.getInt("never_count", 1);
+        int rate_count = prefs.getInt("rate_count", 1);
         long first_launch = prefs.getLong("first_launch_date_time", 0);
         long launch_date_time = prefs.getLong("launch_date_time", 0);
         // A first_launch of 0 means the key is absent or stored as zero, and the prompt always
@@ -125,7 +125,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // launch_count is at most 5; for example, launch_date_time 1000 and a current time of
             // 86401000 qualifies. The prompt then shows only while both counters are at most 2,
             // otherwise the activity exits.
-            if (rate_count <= 2 && continue_count <= 2) {
+            if (never_count <= 2 && rate_count <= 2) {
                 RateAppDialog.AppLaunch(this, R.layout.dialog_rate_us, R.id.tvAskLater, R.id.tvRateUs, "main");
             } else {
                 startActivity(new Intent(this, ExitActivity.class));
@@ -165,12 +165,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(dialog.getWindow().getAttributes());
-        Resources r = Resources.getSystem();
-        DisplayMetrics getMetrics = r.getDisplayMetrics();
+        DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
         // Width is the screen width divided by 1.2, about 83 percent; for example, 1080 px gives
         // 900 px. Resources.getSystem() supplies the whole display's metrics, not the activity's
         // configuration.
-        layoutParams.width = (int) (getMetrics.widthPixels / 1.2);
+        layoutParams.width = (int) (metrics.widthPixels / 1.2);
         layoutParams.dimAmount = 0.70f;
         // Assigning instead of OR-ing replaces every copied flag with FLAG_DIM_BEHIND alone, which
         // makes the 0.70 dimAmount take effect.
@@ -185,7 +184,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public void onClick(View view) {
                 dialog.dismiss();
                 Intent notif = new Intent(
-                        "android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
+                        Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
                 // Request code 999 brings the return to onActivityResult, which opens the recover
                 // screen only if NotificationService is then found among running services.
                 startActivityForResult(notif, 999);
@@ -245,7 +244,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         intent.setAction(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
                         // The exemption request needs a package: URI naming this app.
                         intent.setData(Uri.parse("package:" + getPackageName()));
-                        startActivityForResult(intent, 12);
+                        startActivityForResult(intent, Constants.RC_CHATLOCK);
                         dialog.dismiss();
                     }
                 })
@@ -270,9 +269,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (Util.checkOverlayPermission(context)) {
             startActivity(new Intent(MainActivity.this, WalkAndChatActivity.class));
         } else {
-            final String packageName = getPackageName();
             startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                    Uri.parse("package:" + packageName)), 1234);
+                    Uri.parse("package:" + getPackageName())), 1234);
         }
 
     }
@@ -294,15 +292,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (Util.checkOverlayPermission(context)) {
                 startActivity(new Intent(MainActivity.this, WalkAndChatActivity.class));
             }
-        } else if (10 == requestCode) {
+        } else if (Constants.RC_SHAKE_TO_OPEN == requestCode) {
             if (Util.checkOverlayPermission(context)) {
                 startActivity(new Intent(MainActivity.this, ShakeToOpenActivity.class));
             }
-        } else if (requestCode == 11) {
+        } else if (requestCode == Constants.RC_MASKCHAT) {
             if (Util.checkOverlayPermission(context)) {
                 startActivity(new Intent(MainActivity.this, MaskChatActivity.class));
             }
-        } else if (requestCode == 12) {
+        } else if (requestCode == Constants.RC_CHATLOCK) {
             // Code 12: below Android M the exemption check is skipped and the locker opens
             // directly; on M and later the dialog repeats until the app is exempt.
             PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
@@ -319,15 +317,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (isNLServiceRunning(this)) {
                 startActivity(new Intent(MainActivity.this, RecoverChatActivity.class));
             }
-        } else if (requestCode == 13) {
+        } else if (requestCode == Constants.RC_WHATSAPP_BUBBLE) {
             // Code 13 loops: while overlay permission is missing, the overlay settings screen
             // reopens with the same code.
             if (Util.checkOverlayPermission(context)) {
                 startActivity(new Intent(context, WhatsappBubbleActivity.class));
             } else {
-                final String packageName = getPackageName();
                 startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                        Uri.parse("package:" + packageName)), 13);
+                        Uri.parse("package:" + getPackageName())), Constants.RC_WHATSAPP_BUBBLE);
             }
         } else if (requestCode == 919) {
             // Code 919 chains two grants: first notification access, reopening that settings
@@ -336,12 +333,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (Util.checkOverlayPermission(context)) {
                     startActivity(new Intent(context, WhatsappBubbleActivity.class));
                 } else {
-                    final String packageName = getPackageName();
                     startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                            Uri.parse("package:" + packageName)), 13);
+                            Uri.parse("package:" + getPackageName())), Constants.RC_WHATSAPP_BUBBLE);
                 }
             } else {
-                startActivityForResult(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"), 919);
+                startActivityForResult(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS), 919);
             }
         }
 
@@ -358,13 +354,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (grantResults.length == 0) {
             return;
         }
-        if (requestCode == 1 && grantResults[0] == 0) {
+        if (requestCode == Constants.RC_STORAGE && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startActivity(new Intent(context, StatusSaverActivity.class));
-        } else if (requestCode == 2 && grantResults[0] == 0) {
+        } else if (requestCode == Constants.RC_WALKCHAT && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             checkOverlayPermission();
-        } else if (requestCode == 9 && grantResults[0] == 0 && grantResults[1] == 0) {
+        } else if (requestCode == Constants.RC_FAKECHAT && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             startActivity(new Intent(MainActivity.this, FakeChatActivity.class));
-        } else if (requestCode == 3 && grantResults[0] == 0) {
+        } else if (requestCode == Constants.RC_CLEANER && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startActivity(new Intent(MainActivity.this, WhatsappCleanerActivity.class));
         }
     }
@@ -408,7 +404,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     if (EasyPermissions.hasPermissions(context, Constants.FAKECHAT_PERMISSION)) {
                         startActivity(new Intent(MainActivity.this, FakeChatActivity.class));
                     } else {
-                        EasyPermissions.requestPermissions(MainActivity.this, "", 9, Constants.FAKECHAT_PERMISSION);
+                        EasyPermissions.requestPermissions(MainActivity.this, "", Constants.RC_FAKECHAT, Constants.FAKECHAT_PERMISSION);
                     }
                     break;
                 case R.drawable.ic_cleaner:
@@ -416,7 +412,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     if (EasyPermissions.hasPermissions(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         startActivity(new Intent(MainActivity.this, WhatsappCleanerActivity.class));
                     } else {
-                        EasyPermissions.requestPermissions(MainActivity.this, "", 3, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        EasyPermissions.requestPermissions(MainActivity.this, "", Constants.RC_CLEANER, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     }
                     break;
                 case R.drawable.ic_recover_chat:
@@ -434,7 +430,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     if (EasyPermissions.hasPermissions(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         startActivity(new Intent(context, StatusSaverActivity.class));
                     } else {
-                        EasyPermissions.requestPermissions(MainActivity.this, "", 1, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        EasyPermissions.requestPermissions(MainActivity.this, "", Constants.RC_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     }
                     break;
                 case R.drawable.ic_blank_message:
@@ -445,7 +441,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     if (EasyPermissions.hasPermissions(context, Constants.WALK_CHAT_PERMISSION)) {
                         checkOverlayPermission();
                     } else {
-                        EasyPermissions.requestPermissions(MainActivity.this, "", 2, Constants.WALK_CHAT_PERMISSION);
+                        EasyPermissions.requestPermissions(MainActivity.this, "", Constants.RC_WALKCHAT, Constants.WALK_CHAT_PERMISSION);
                     }
                     break;
                 case R.drawable.ic_mountain_range_on_black_background:
@@ -590,7 +586,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * applies.
      */
     private void rateUsDialog() {
-        final SharedPreferences prefs = getSharedPreferences("app_rater", 0);
+        final SharedPreferences prefs = getSharedPreferences("app_rater", MODE_PRIVATE);
         final SharedPreferences.Editor editor = prefs.edit();
         // The returned value is not used, so this read does not decide whether the dialog appears.
         prefs.getBoolean("do_not_show_again", false);
@@ -600,9 +596,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(false);
 
-        View Dialogview = getLayoutInflater().inflate(R.layout.dialog_rate_us, null);
-        TextView tvAskLater = Dialogview.findViewById(R.id.tvAskLater);
-        TextView tvRateUs = Dialogview.findViewById(R.id.tvRateUs);
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_rate_us, null);
+        TextView tvAskLater = dialogView.findViewById(R.id.tvAskLater);
+        TextView tvRateUs = dialogView.findViewById(R.id.tvRateUs);
         tvAskLater.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -614,7 +610,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public void onClick(View view) {
                 // While RateAppDialog.rate_count is at most 2, the stored rate_count becomes that
                 // value plus one (for example, 2 stores 3) and the store page opens; onBackPressed
-                // reads that key as continue_count. Above 2, do_not_show_again is set instead.
+                // reads that key as rate_count. Above 2, do_not_show_again is set instead.
                 if (RateAppDialog.rate_count <= 2) {
                     if (editor != null) {
                         editor.putInt("rate_count", RateAppDialog.rate_count + 1);
@@ -642,7 +638,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 dialog.dismiss();
             }
         });
-        dialog.setContentView(Dialogview);
+        dialog.setContentView(dialogView);
         dialog.show();
 
     }
@@ -652,8 +648,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     private void inIt() {
         context = this;
-        ivMenu = (ImageView) findViewById(R.id.ivMenu);
-        rvMain = (RecyclerView) findViewById(R.id.rvMain);
+        ivMenu = findViewById(R.id.ivMenu);
+        rvMain = findViewById(R.id.rvMain);
         tvOpenWhatsappWeb = findViewById(R.id.tvOpenWhatsappWeb);
     }
 

@@ -43,6 +43,7 @@ import com.google.android.gms.ads.AdView;
 import allavan.dastlswp.daswtsap.R;
 import allavan.dastlswp.daswtsap.fragments.WallpaperViewFragment;
 import allavan.dastlswp.daswtsap.model.WallpaperCategoryModel;
+import allavan.dastlswp.daswtsap.utils.Constants;
 import allavan.dastlswp.daswtsap.utils.StorageUtills;
 import allavan.dastlswp.daswtsap.utils.Util;
 
@@ -291,11 +292,11 @@ public class WallpaperPreviewActivity extends AppCompatActivity implements View.
         viewPager = findViewById(R.id.viewPager);
         ivPrevious = findViewById(R.id.ivPrevious);
         ivNext = findViewById(R.id.ivNext);
-        wallpaperCategoryModelArrayList = (List<WallpaperCategoryModel>) intent.getExtras().getSerializable("WALLPAPER PATH LIST");
-        currentPosition = intent.getExtras().getInt("CURRENT ITEM");
+        wallpaperCategoryModelArrayList = (List<WallpaperCategoryModel>) intent.getExtras().getSerializable(Constants.WALLPAPER_PATH_LIST);
+        currentPosition = intent.getExtras().getInt(Constants.CURRENT_ITEM);
         // Takes the segment after the first "/" of the path extra: "walls/nature/a.jpg" gives
         // "nature". The path must contain at least one "/".
-        categoryName = intent.getExtras().getString("WALLPAPER NAME").split("/")[1];
+        categoryName = intent.getExtras().getString(Constants.WALLPAPER_NAME).split("/")[1];
         tvName.setText(categoryName + " Wallpaper");
 
     }
@@ -336,7 +337,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity implements View.
                 } else {
                     // Request code 1 is the code matched in onRequestPermissionsResult; the
                     // rationale text is empty.
-                    EasyPermissions.requestPermissions(this, "", 1, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    EasyPermissions.requestPermissions(this, "", Constants.RC_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 }
                 break;
         }
@@ -349,7 +350,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity implements View.
         // that a fresh grant starts the download straight away.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
         switch (requestCode) {
-            case 1:
+            case Constants.RC_STORAGE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     downLoadImage();
                 }
