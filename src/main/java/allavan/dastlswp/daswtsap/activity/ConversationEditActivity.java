@@ -100,10 +100,10 @@ public class ConversationEditActivity extends AppCompatActivity implements View.
 
 
     /**
-     * 12-hour pattern used by setCurrentTime for every visible time label; setCurrentTime
+     * 12-hour pattern used by formatTime for every visible time label; formatTime
      * lowercases the output.
      */
-    SimpleDateFormat toadyTime = new SimpleDateFormat("h:mm a");
+    SimpleDateFormat timeOfDay = new SimpleDateFormat("h:mm a");
 
     LinearLayout llMessageImageVideoType;
     /**
@@ -283,7 +283,7 @@ public class ConversationEditActivity extends AppCompatActivity implements View.
             }
 
             // Keeps the preview in step with the editor. For text messages the raw text goes into
-            // both bubbles first, and then the updateValue helpers add padding. The helpers append
+            // both bubbles first, and then the padding helpers add padding. The helpers append
             // to whatever the bubble already shows, so resetting to the raw text each time stops
             // the padding from piling up. For image messages an empty caption hides both caption
             // views; video and sticker messages are not touched here.
@@ -292,8 +292,8 @@ public class ConversationEditActivity extends AppCompatActivity implements View.
                 if (messageEntity.getKEY_MESSAGE_TYPE() == MessageType.TEXT.ordinal()) {
                     tvMessageSend.setText(etMessage.getText().toString());
                     tvMessageReceive.setText(etMessage.getText().toString());
-                    updateValueSend(messageEntity, true, Constants.SENDER, sharePreferenceUtils.getInt(getResources().getString(R.string.message_text_spacing), 10));
-                    updateValueReceive(messageEntity, false, Constants.RECEIVER, sharePreferenceUtils.getInt(getResources().getString(R.string.message_text_spacing), 10));
+                    padSentMessageText(messageEntity, true, Constants.SENDER, sharePreferenceUtils.getInt(getResources().getString(R.string.message_text_spacing), 10));
+                    padReceivedMessageText(messageEntity, false, Constants.RECEIVER, sharePreferenceUtils.getInt(getResources().getString(R.string.message_text_spacing), 10));
                 } else if (messageEntity.getKEY_MESSAGE_TYPE() == MessageType.IMAGE.ordinal()) {
                     if (etMessage.getText().toString().isEmpty()) {
                         tvMessageSend.setVisibility(View.GONE);
@@ -419,8 +419,8 @@ public class ConversationEditActivity extends AppCompatActivity implements View.
                 tvMessageReceive.setText(etMessage.getText().toString());
                 // The bubbles were just reset to the raw editor text, so the padding is appended
                 // exactly once.
-                updateValueSend(messageEntity, true, Constants.SENDER, sharePreferenceUtils.getInt(getResources().getString(R.string.message_text_spacing), 10));
-                updateValueReceive(messageEntity, false, Constants.RECEIVER, sharePreferenceUtils.getInt(getResources().getString(R.string.message_text_spacing), 10));
+                padSentMessageText(messageEntity, true, Constants.SENDER, sharePreferenceUtils.getInt(getResources().getString(R.string.message_text_spacing), 10));
+                padReceivedMessageText(messageEntity, false, Constants.RECEIVER, sharePreferenceUtils.getInt(getResources().getString(R.string.message_text_spacing), 10));
                 ivMessageStatusSend.setVisibility(View.VISIBLE);
             } else if (messageEntity.getKEY_MESSAGE_TYPE() == MessageType.IMAGE.ordinal()) {
                 tvMessageSend.setVisibility(View.GONE);
@@ -607,7 +607,7 @@ public class ConversationEditActivity extends AppCompatActivity implements View.
     private void checkChangeListener() {
         // Toggling the star puts the star drawable at the start of both time labels, or removes
         // it. For text messages not shown as deleted, both bubbles are then rebuilt from the
-        // editor, so the updateValue helpers can add or drop the four extra spaces they reserve for
+        // editor, so the padding helpers can add or drop the four extra spaces they reserve for
         // the star.
         scStar.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -623,8 +623,8 @@ public class ConversationEditActivity extends AppCompatActivity implements View.
                 if (messageEntity.getKEY_MESSAGE_TYPE() == MessageType.TEXT.ordinal() && !scEmptyMessage.isChecked()) {
                     tvMessageSend.setText(etMessage.getText().toString());
                     tvMessageReceive.setText(etMessage.getText().toString());
-                    updateValueSend(messageEntity, true, Constants.SENDER, sharePreferenceUtils.getInt(getResources().getString(R.string.message_text_spacing), 10));
-                    updateValueReceive(messageEntity, false, Constants.RECEIVER, sharePreferenceUtils.getInt(getResources().getString(R.string.message_text_spacing), 10));
+                    padSentMessageText(messageEntity, true, Constants.SENDER, sharePreferenceUtils.getInt(getResources().getString(R.string.message_text_spacing), 10));
+                    padReceivedMessageText(messageEntity, false, Constants.RECEIVER, sharePreferenceUtils.getInt(getResources().getString(R.string.message_text_spacing), 10));
                 }
             }
         });
@@ -647,7 +647,7 @@ public class ConversationEditActivity extends AppCompatActivity implements View.
      * @param location      its check that sender in receiver
      * @param extraSpaces   number of extra single spaces appended
      */
-    private void updateValueSend(MessageEntity messageEntity, boolean time24, int location, int extraSpaces) {
+    private void padSentMessageText(MessageEntity messageEntity, boolean time24, int location, int extraSpaces) {
         // Pads the sent bubble's current text so the message leaves room for the time label shown
         // over it. The result is the shown text, a space, outgoing_extra_space, then
         // long_space_with_am_pm or long_space, then extraSpaces copies of single_space. Callers
@@ -722,11 +722,11 @@ public class ConversationEditActivity extends AppCompatActivity implements View.
     }
 
     /**
-     * Same padding as updateValueSend, but for the received bubble. Callers pass time24 false, so
+     * Same padding as padSentMessageText, but for the received bubble. Callers pass time24 false, so
      * the shorter long_space is used. They also pass Constants.RECEIVER, which writes the
      * font-size hint followed by the same padding into tvGroupMemberNameReceive.
      */
-    private void updateValueReceive(MessageEntity messageEntity, boolean time24, int location, int extraSpaces) {
+    private void padReceivedMessageText(MessageEntity messageEntity, boolean time24, int location, int extraSpaces) {
 
         StringBuilder spaceStringBuilder = new StringBuilder("");
         for (int i = 0; i < extraSpaces; i++) {
@@ -740,7 +740,7 @@ public class ConversationEditActivity extends AppCompatActivity implements View.
         }
 
         StringBuilder stringBuilder = new StringBuilder();
-        // As in updateValueSend, this appends to the text already shown, so callers reset
+        // As in padSentMessageText, this appends to the text already shown, so callers reset
         // tvMessageReceive to the raw text first.
         stringBuilder.append(tvMessageReceive.getText().toString())
                 .append(" ")
@@ -789,17 +789,15 @@ public class ConversationEditActivity extends AppCompatActivity implements View.
     }
 
     /**
-     * set the current time in hour
+     * format the time in hour
      *
      * @param milliSeconds
      * @return
      */
-    private String setCurrentTime(long milliSeconds) {
+    private String formatTime(long milliSeconds) {
         // Formats epoch milliseconds with the h:mm a pattern and lowercases the result; for
         // example, 14:05 becomes 2:05 pm in an English locale.
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(milliSeconds);
-        return toadyTime.format(milliSeconds).toLowerCase();
+        return timeOfDay.format(milliSeconds).toLowerCase();
     }
 
 
@@ -849,11 +847,11 @@ public class ConversationEditActivity extends AppCompatActivity implements View.
                         rlSendMessage.setVisibility(View.VISIBLE);
                         rlReceiveMessage.setVisibility(View.GONE);
 
-                        tvTimeSend.setText(setCurrentTime(messageEntity.getKEY_MESSAGE_DATE()));
+                        tvTimeSend.setText(formatTime(messageEntity.getKEY_MESSAGE_DATE()));
                         tvMessageSend.setText(messageEntity.getKEY_MESSAGE_TEXT());
                         // Sent bubbles are padded with time24 true and received bubbles with
                         // false, the same as every other call in this class.
-                        updateValueSend(messageEntity, true, Constants.SENDER, sharePreferenceUtils.getInt(getResources().getString(R.string.message_text_spacing), 10));
+                        padSentMessageText(messageEntity, true, Constants.SENDER, sharePreferenceUtils.getInt(getResources().getString(R.string.message_text_spacing), 10));
                     } else {
                         //if reciver is true then set reciver container
                         rbMe.setChecked(false);
@@ -862,9 +860,9 @@ public class ConversationEditActivity extends AppCompatActivity implements View.
                         rlSendMessage.setVisibility(View.GONE);
                         rlReceiveMessage.setVisibility(View.VISIBLE);
 
-                        tvTimeReceive.setText(setCurrentTime(messageEntity.getKEY_MESSAGE_DATE()));
+                        tvTimeReceive.setText(formatTime(messageEntity.getKEY_MESSAGE_DATE()));
                         tvMessageReceive.setText(messageEntity.getKEY_MESSAGE_TEXT());
-                        updateValueReceive(messageEntity, false, Constants.RECEIVER, sharePreferenceUtils.getInt(getResources().getString(R.string.message_text_spacing), 10));
+                        padReceivedMessageText(messageEntity, false, Constants.RECEIVER, sharePreferenceUtils.getInt(getResources().getString(R.string.message_text_spacing), 10));
                     }
 
                     //for star value set
@@ -900,7 +898,7 @@ public class ConversationEditActivity extends AppCompatActivity implements View.
                     // saving without using the picker both keep the original time.
                     currentTime = messageEntity.getKEY_MESSAGE_DATE();
                     //set current time
-                    tvTimeSelect.setText(setCurrentTime(messageEntity.getKEY_MESSAGE_DATE()));
+                    tvTimeSelect.setText(formatTime(messageEntity.getKEY_MESSAGE_DATE()));
                 } else if (messageEntity.getKEY_MESSAGE_TYPE() == MessageType.IMAGE.ordinal()) {
                     // Media messages hide the message container with INVISIBLE, so it keeps its
                     // layout space.
@@ -921,7 +919,7 @@ public class ConversationEditActivity extends AppCompatActivity implements View.
                         rlSendMessage.setVisibility(View.VISIBLE);
                         rlReceiveMessage.setVisibility(View.GONE);
 
-                        tvTimeSend.setText(setCurrentTime(messageEntity.getKEY_MESSAGE_DATE()));
+                        tvTimeSend.setText(formatTime(messageEntity.getKEY_MESSAGE_DATE()));
                         tvMessageSend.setText(messageEntity.getKEY_MESSAGE_TEXT());
                     } else {
                         //if reciver is true then set reciver container
@@ -931,7 +929,7 @@ public class ConversationEditActivity extends AppCompatActivity implements View.
                         rlSendMessage.setVisibility(View.GONE);
                         rlReceiveMessage.setVisibility(View.VISIBLE);
 
-                        tvTimeReceive.setText(setCurrentTime(messageEntity.getKEY_MESSAGE_DATE()));
+                        tvTimeReceive.setText(formatTime(messageEntity.getKEY_MESSAGE_DATE()));
                         tvMessageReceive.setText(messageEntity.getKEY_MESSAGE_TEXT());
                     }
 
@@ -965,7 +963,7 @@ public class ConversationEditActivity extends AppCompatActivity implements View.
 
                     currentTime = messageEntity.getKEY_MESSAGE_DATE();
                     //set current time
-                    tvTimeSelect.setText(setCurrentTime(messageEntity.getKEY_MESSAGE_DATE()));
+                    tvTimeSelect.setText(formatTime(messageEntity.getKEY_MESSAGE_DATE()));
 
                 } else if (messageEntity.getKEY_MESSAGE_TYPE() == MessageType.VIDEO.ordinal()) {
                     rlMessageContainer.setVisibility(View.INVISIBLE);
@@ -985,7 +983,7 @@ public class ConversationEditActivity extends AppCompatActivity implements View.
                         rlSendMessage.setVisibility(View.VISIBLE);
                         rlReceiveMessage.setVisibility(View.GONE);
 
-                        tvTimeSend.setText(setCurrentTime(messageEntity.getKEY_MESSAGE_DATE()));
+                        tvTimeSend.setText(formatTime(messageEntity.getKEY_MESSAGE_DATE()));
                         tvMessageSend.setText(messageEntity.getKEY_MESSAGE_TEXT());
                     } else {
                         //if reciver is true then set reciver container
@@ -995,7 +993,7 @@ public class ConversationEditActivity extends AppCompatActivity implements View.
                         rlSendMessage.setVisibility(View.GONE);
                         rlReceiveMessage.setVisibility(View.VISIBLE);
 
-                        tvTimeReceive.setText(setCurrentTime(messageEntity.getKEY_MESSAGE_DATE()));
+                        tvTimeReceive.setText(formatTime(messageEntity.getKEY_MESSAGE_DATE()));
                         tvMessageReceive.setText(messageEntity.getKEY_MESSAGE_TEXT());
                     }
 
@@ -1027,7 +1025,7 @@ public class ConversationEditActivity extends AppCompatActivity implements View.
 
                     currentTime = messageEntity.getKEY_MESSAGE_DATE();
                     //set current time
-                    tvTimeSelect.setText(setCurrentTime(messageEntity.getKEY_MESSAGE_DATE()));
+                    tvTimeSelect.setText(formatTime(messageEntity.getKEY_MESSAGE_DATE()));
                 } else if (messageEntity.getKEY_MESSAGE_TYPE() == MessageType.STICKER.ordinal()) {
                     rlMessageContainer.setVisibility(View.INVISIBLE);
                     etMessage.setText(messageEntity.getKEY_MESSAGE_TEXT());
@@ -1045,7 +1043,7 @@ public class ConversationEditActivity extends AppCompatActivity implements View.
                         rlSendMessage.setVisibility(View.VISIBLE);
                         rlReceiveMessage.setVisibility(View.GONE);
 
-                        tvTimeSend.setText(setCurrentTime(messageEntity.getKEY_MESSAGE_DATE()));
+                        tvTimeSend.setText(formatTime(messageEntity.getKEY_MESSAGE_DATE()));
                         tvMessageSend.setText(messageEntity.getKEY_MESSAGE_TEXT());
                     } else {
                         //if reciver is true then set reciver container
@@ -1055,7 +1053,7 @@ public class ConversationEditActivity extends AppCompatActivity implements View.
                         rlSendMessage.setVisibility(View.GONE);
                         rlReceiveMessage.setVisibility(View.VISIBLE);
 
-                        tvTimeReceive.setText(setCurrentTime(messageEntity.getKEY_MESSAGE_DATE()));
+                        tvTimeReceive.setText(formatTime(messageEntity.getKEY_MESSAGE_DATE()));
                         tvMessageReceive.setText(messageEntity.getKEY_MESSAGE_TEXT());
                     }
 
@@ -1087,7 +1085,7 @@ public class ConversationEditActivity extends AppCompatActivity implements View.
 
                     currentTime = messageEntity.getKEY_MESSAGE_DATE();
                     //set current time
-                    tvTimeSelect.setText(setCurrentTime(messageEntity.getKEY_MESSAGE_DATE()));
+                    tvTimeSelect.setText(formatTime(messageEntity.getKEY_MESSAGE_DATE()));
                 }
             } else {
                 // No message matched the id, so the screen closes without setting a result and the
@@ -1217,9 +1215,9 @@ public class ConversationEditActivity extends AppCompatActivity implements View.
                         rlReceiveMessage.setVisibility(View.GONE);
                         // The time label comes from currentTime, so a time picked earlier carries
                         // over to the newly shown bubble.
-                        tvTimeSend.setText(setCurrentTime(currentTime));
+                        tvTimeSend.setText(formatTime(currentTime));
                         tvMessageSend.setText(etMessage.getText().toString());
-                        updateValueSend(messageEntity, true, Constants.SENDER, sharePreferenceUtils.getInt(getResources().getString(R.string.message_text_spacing), 10));
+                        padSentMessageText(messageEntity, true, Constants.SENDER, sharePreferenceUtils.getInt(getResources().getString(R.string.message_text_spacing), 10));
                     }
 
                 } else if (messageEntity.getKEY_MESSAGE_TYPE() == MessageType.IMAGE.ordinal()) {
@@ -1227,15 +1225,15 @@ public class ConversationEditActivity extends AppCompatActivity implements View.
                     // time label change.
                     rlSendMessage.setVisibility(View.VISIBLE);
                     rlReceiveMessage.setVisibility(View.GONE);
-                    tvTimeSend.setText(setCurrentTime(currentTime));
+                    tvTimeSend.setText(formatTime(currentTime));
                 } else if (messageEntity.getKEY_MESSAGE_TYPE() == MessageType.VIDEO.ordinal()) {
                     rlSendMessage.setVisibility(View.VISIBLE);
                     rlReceiveMessage.setVisibility(View.GONE);
-                    tvTimeSend.setText(setCurrentTime(currentTime));
+                    tvTimeSend.setText(formatTime(currentTime));
                 } else if (messageEntity.getKEY_MESSAGE_TYPE() == MessageType.STICKER.ordinal()) {
                     rlSendMessage.setVisibility(View.VISIBLE);
                     rlReceiveMessage.setVisibility(View.GONE);
-                    tvTimeSend.setText(setCurrentTime(currentTime));
+                    tvTimeSend.setText(formatTime(currentTime));
                 }
 
 
@@ -1253,25 +1251,25 @@ public class ConversationEditActivity extends AppCompatActivity implements View.
                     } else {
                         rlSendMessage.setVisibility(View.GONE);
                         rlReceiveMessage.setVisibility(View.VISIBLE);
-                        // Received bubbles are padded the same way through updateValueReceive,
+                        // Received bubbles are padded the same way through padReceivedMessageText,
                         // which also refreshes the hint text in tvGroupMemberNameReceive.
-                        tvTimeReceive.setText(setCurrentTime(currentTime));
+                        tvTimeReceive.setText(formatTime(currentTime));
                         tvMessageReceive.setText(etMessage.getText().toString());
-                        updateValueReceive(messageEntity, false, Constants.RECEIVER, sharePreferenceUtils.getInt(getResources().getString(R.string.message_text_spacing), 10));
+                        padReceivedMessageText(messageEntity, false, Constants.RECEIVER, sharePreferenceUtils.getInt(getResources().getString(R.string.message_text_spacing), 10));
                     }
 
                 } else if (messageEntity.getKEY_MESSAGE_TYPE() == MessageType.IMAGE.ordinal()) {
                     rlSendMessage.setVisibility(View.GONE);
                     rlReceiveMessage.setVisibility(View.VISIBLE);
-                    tvTimeReceive.setText(setCurrentTime(currentTime));
+                    tvTimeReceive.setText(formatTime(currentTime));
                 } else if (messageEntity.getKEY_MESSAGE_TYPE() == MessageType.VIDEO.ordinal()) {
                     rlSendMessage.setVisibility(View.GONE);
                     rlReceiveMessage.setVisibility(View.VISIBLE);
-                    tvTimeReceive.setText(setCurrentTime(currentTime));
+                    tvTimeReceive.setText(formatTime(currentTime));
                 } else if (messageEntity.getKEY_MESSAGE_TYPE() == MessageType.STICKER.ordinal()) {
                     rlSendMessage.setVisibility(View.GONE);
                     rlReceiveMessage.setVisibility(View.VISIBLE);
-                    tvTimeReceive.setText(setCurrentTime(currentTime));
+                    tvTimeReceive.setText(formatTime(currentTime));
                 }
                 break;
 
@@ -1385,9 +1383,9 @@ public class ConversationEditActivity extends AppCompatActivity implements View.
                         calendar.set(Calendar.SECOND, 0);
                         calendar.set(Calendar.MILLISECOND, 0);
                         currentTime = calendar.getTimeInMillis();
-                        tvTimeSelect.setText(setCurrentTime(currentTime));
-                        tvTimeSend.setText(setCurrentTime(currentTime));
-                        tvTimeReceive.setText(setCurrentTime(currentTime));
+                        tvTimeSelect.setText(formatTime(currentTime));
+                        tvTimeSend.setText(formatTime(currentTime));
+                        tvTimeReceive.setText(formatTime(currentTime));
                     }
                 }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false);
                 timePickerDialog.show();
