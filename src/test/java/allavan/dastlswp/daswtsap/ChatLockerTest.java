@@ -64,6 +64,14 @@ public class ChatLockerTest extends BackgroundWork {
         return open(ChatLockerActivity.class, shadowOf(home).getNextStartedActivity());
     }
 
+    /** WhatsApp comes to the front, and the service's next check runs in a later millisecond, as it reads events before its own. */
+    private void bringWhatsAppToFront() throws InterruptedException {
+        shadowOf(app.getSystemService(UsageStatsManager.class)).addEvent("com.whatsapp",
+                System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
+        Thread.sleep(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     private void enableAccessibility() {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
                 new ComponentName(app, ChatLockerAccessibilityService.class).flattenToString());
@@ -143,9 +151,7 @@ public class ChatLockerTest extends BackgroundWork {
         assertEquals(ChatLockerService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(ChatLockerService.class, service).create().startCommand(0, 1);
 
-        shadowOf(app.getSystemService(UsageStatsManager.class)).addEvent("com.whatsapp",
-                System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        bringWhatsAppToFront();
         CheckPasswordActivity lock = open(CheckPasswordActivity.class, shadowOf(app).getNextStartedActivity());
         type(lock, R.id.etPin, "9999");
         lock.findViewById(R.id.tvUnlock).performClick();
@@ -154,9 +160,7 @@ public class ChatLockerTest extends BackgroundWork {
         lock.findViewById(R.id.tvUnlock).performClick();
         assertTrue(lock.isFinishing());
         // let through: WhatsApp back in front does not lock again
-        shadowOf(app.getSystemService(UsageStatsManager.class)).addEvent("com.whatsapp",
-                System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        bringWhatsAppToFront();
         assertNull(shadowOf(app).getNextStartedActivity());
 
         locker.findViewById(R.id.tvSingleChats).performClick();
